@@ -1,0 +1,1442 @@
+package app;
+
+import java.io.IOException;
+import java.util.Random;
+import java.util.Timer;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.AlertType;
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
+
+import unnamed.Platform;
+
+public final class GameCanvas extends Canvas {
+   
+    private static short screenWidth;
+    public static short screenHeight;
+    private Bug[] bugs;
+    private Power[] powers;
+    private Sprite powerSheet;
+    private Sprite powerIcon;
+    private Sprite bonusSprite,  bonusSprite2;
+    private static long score;
+    private Sprite[] bugHitSprites;
+    private Sprite[] bugAltSprites;
+    private short slotHeight,  slotWidth;
+    public LevelData state;
+    private BugLayout bugSpawner;
+    private PowerState powerState;
+    private ImageLoader resources;
+    private Vector bubbleList;
+    private MovingBug[] bubbles;
+    private GameApp owner;
+    private Image pausePrompt,  menuNormal,  menuSelected,  gameOverImage,  levelCompleteImage,  scoreBadge,  hammerImage;
+    private Image[] pauseButtons,  levelCompleteButtons,  gameOverButtons;
+    private boolean levelClearing;
+    private byte screenMode;
+    private short hudBottom,  menuTop;
+    private static boolean shown;
+    private int adTop;
+    private int adBottom;
+    private int adMargin = 5;
+    private byte selectedButton = -1;
+    private StringBuffer timeText = new StringBuffer();
+    private boolean bonusDone;
+    private boolean powerHovered;
+    private byte[] powerCounts;
+    private byte activePower = -1;
+    private int activePowerX;
+    private short missedBugs;
+    private int bugsKilled;
+    private StringBuffer scoreText = new StringBuffer();
+    private StringBuffer levelText = new StringBuffer();
+    private StringBuffer bugsText = new StringBuffer();
+    private int lastHitX;
+    private int lastHitY;
+    private int powerX,  powerY;
+    private Sprite slideSpriteA,  slideSpriteB;
+    private int hitIndex = -1;
+    private boolean hitActive;
+    private short powerCount;
+    private Random random;
+    private int tick;
+    private short powerFlag;
+    public boolean[] thresholdReached = new boolean[5];
+    private boolean bugHitFlag;
+    private int adCounter;
+    private boolean bonusActive,  bonus2Active;
+    private byte bonusFrames,  bonus2Frames;
+    public static byte difficulty;
+    private byte randomPower;
+    // touch points
+    private int touchX,  touchY;
+    private int powerTouchX,  powerTouchY;
+    private int hoverX,  hoverY;
+    private int pointerX,  pointerY;
+    private boolean gameOver;
+    private Timer tickTimer,  adTimer;
+
+    /* Game Constructor */
+    public GameCanvas(GameApp app) {
+        owner = app;
+        setFullScreenMode(true);
+        state = new LevelData();
+        resources = ImageLoader.getInstance();
+        resources.loadImages();
+        bugSpawner = new BugLayout(state);
+        slideSpriteA = new Sprite(resources.bubbleImageA);
+        slideSpriteB = new Sprite(resources.bubbleImageB);
+        powerSheet = new Sprite(resources.powersSheet, resources.powersSheet.getWidth() / 5, resources.powersSheet.getHeight());
+        powerIcon = new Sprite(resources.powersSheet, resources.powersSheet.getWidth() / 5, resources.powersSheet.getHeight());
+        powerState = new PowerState(false, false, false, false, false);
+        bonusSprite = new Sprite(resources.bonusSheet, resources.bonusSheet.getWidth() / 2, resources.bonusSheet.getHeight());
+        Sprite bonusSprite1 = new Sprite(resources.bonusSheet, resources.bonusSheet.getWidth() / 2, resources.bonusSheet.getHeight());
+        bonusSprite2 = new Sprite(resources.penaltySheet, resources.penaltySheet.getWidth() / 2, resources.penaltySheet.getHeight());
+        Sprite bonusSprite3 = new Sprite(resources.penaltySheet, resources.penaltySheet.getWidth() / 2, resources.penaltySheet.getHeight());
+        // The layout uses a fixed 240 x 320 size; paint shows a warning on other sizes.
+        screenWidth = 240;
+        screenHeight = 320;
+        random = new Random();
+        slotWidth = (short) resources.slot.getWidth();
+        slotHeight = (short) resources.slot.getHeight();
+        // hudBottom sits 10 px below the header. menuTop is where the row of power slots starts.
+        hudBottom = (short) (10 + resources.header.getHeight());
+        menuTop = (short) (screenHeight - slotHeight);
+        bubbleList = new Vector();
+        AppUtil.log("#######Game Loaded Successfully#########");
+        // load menu and overlay images
+        try {
+            pauseButtons = new Image[2];
+            gameOverButtons = new Image[2];
+            pauseButtons[0] = resources.loadImage("/gamescreen/pauseScreen/resume.png");
+            pauseButtons[1] = resources.loadImage("/gamescreen/pauseScreen/main_menu.png");
+            gameOverButtons[0] = resources.loadImage("/gamescreen/levelclear/repaly.png");
+            gameOverButtons[1] = resources.loadImage("/gamescreen/pauseScreen/main_menu.png");
+            pausePrompt = resources.loadImage("/gamescreen/pauseScreen/pause_prompt.png");
+            menuNormal = resources.loadImage("/gamescreen/pauseScreen/menu_un.png");
+            menuSelected = resources.loadImage("/gamescreen/pauseScreen/menu_s.png");
+            gameOverImage = resources.loadImage("/gamescreen/gameover/game_over.png");
+            levelCompleteImage = resources.loadImage("/gamescreen/levelclear/level_complete.png");
+            scoreBadge = resources.loadImage("/gamescreen/bg.png");
+            hammerImage = resources.loadImage("/gamescreen/powers/hammer.png");
+            AppUtil.log("Pause Screen Img loaded");
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    
+    }
+
+    /**
+     * Rebuilds all per-level state from the current mode and level in state, and clears the static
+     * score.
+     */
+    public final void reset() {
+        score = 0;
+        gameOver = false;
+        levelClearing = false;
+        screenMode = 0;
+        bonusActive = false;
+        bonusSprite.setRefPixelPosition(-100, bonusSprite.getY());
+        bonus2Active = false;
+        bonusSprite2.setRefPixelPosition(-100, bonusSprite.getY());
+        tick = 0;
+        powerCount = 0;
+        powerFlag = 0;
+        missedBugs = 0;
+        activePower = -1;
+        bubbles = null;
+        bubbleList.removeAllElements();
+        // After this, bubbles is an empty array that mirrors bubbleList, never null.
+        bubbles = new MovingBug[bubbleList.size()];
+        powerX = screenWidth - resources.pauseButton.getWidth();
+        powerY = hudBottom - resources.pauseButton.getHeight() - 10;
+        bugsKilled = 0;
+        powerCounts = new byte[5];
+        clearPowers();
+        state.configure(state.getMode(), state.getLevel());// resetting level
+        // Both bubble sprites park below the screen; update floats them up while the bubble power
+        // is on.
+        slideSpriteA.setRefPixelPosition(screenWidth / 2, screenHeight + 2 * slideSpriteA.getHeight());
+        slideSpriteB.setRefPixelPosition(0, screenHeight);
+        powers = null;
+        powers = new Power[state.getPowerTypes().length];
+        // power up slots
+        for (byte i = 0; i < powers.length; i++) {
+            powers[i] = new Power(powerSheet, state.getPowerTypes()[i]);
+            // Parks each power-up at x -100 at a random height below the menu, out of reach until
+            // update picks it.
+            powers[i].getSprite().setRefPixelPosition(-100, nextRandomRange(screenHeight - slotHeight, screenHeight + screenHeight / 2));
+        }
+        bugs = null;
+        bugs = new Bug[state.getBugCount()];
+        bugHitSprites = new Sprite[state.getBugCount()];
+        bugAltSprites = new Sprite[state.getBugCount()];
+        bugSpawner.createBugs(bugs, bugHitSprites, bugAltSprites);
+        state.setTimeout(state.getTimeout());
+        try {
+            // Level 100 gets two buttons and other levels get three. pointerReleased relies on
+            // this order.
+            if (state.getLevel() == 100) {
+                levelCompleteButtons = new Image[2];
+                levelCompleteButtons[0] = resources.loadImage("/gamescreen/levelclear/repaly.png");
+                levelCompleteButtons[1] = resources.loadImage("/gamescreen/pauseScreen/main_menu.png");
+            } else {
+                levelCompleteButtons = new Image[3];
+                levelCompleteButtons[0] = resources.loadImage("/gamescreen/levelclear/next.png");
+                levelCompleteButtons[1] = resources.loadImage("/gamescreen/levelclear/repaly.png");
+                levelCompleteButtons[2] = resources.loadImage("/gamescreen/pauseScreen/main_menu.png");
+            }
+        } catch (Exception e) {
+            AppUtil.log("exp in loading level complete img");
+        }
+        AppUtil.log("--------------Game Initialized Successfully-----------------");
+    }
+
+  private void checkLevelClear(){
+        try{
+            // Runs once per level, because levelClearing blocks a repeat until reset.
+            if (bugsKilled >= state.getTargetCount()&&!levelClearing){
+                levelClearing =true;
+                SoundPlayer.playSound(6);
+                MenuCanvas.vibrate();
+                try {
+                    AppUtil.log("level_sel_idx==/"+owner.levelSelectIndex);
+                    // Progress is saved only when the level being played is the highest unlocked
+                    // one, so replaying an earlier level leaves progress unchanged.
+                    if (owner.levelSelectIndex >= (MenuCanvas.controller.unlockedLevel-1)){
+                            MenuCanvas.controller.progressStore.saveLevel((short)state.getMode(), state.getLevel());
+                            MenuCanvas.controller.progressStore.saveMode((short)state.getMode());
+                            MenuCanvas.controller.unlockedLevel = ItemCounter.clearedLevels[state.getMode()];
+                            AppUtil.log(" *********************Level....Saved***************");
+                        }
+                    }catch (Exception e){
+                    AppUtil.log("Exception in saving level clred in game canvas "
+                    +e);
+                }
+                screenMode = 2;// level clear       
+                stopTimer();
+                repaint();
+                AppUtil.log("checking level comp");
+            }
+        }catch(Exception exception){
+            Alert alert = new Alert("Exp:", "Exception in checkForLevelClear \n "+exception.getMessage(),null, AlertType.INFO);
+            alert.setTimeout(Alert.FOREVER);
+            MenuCanvas.controller.display.setCurrent(alert);
+        }
+    }
+ 
+    protected final void paint(Graphics g) {
+        // The warning is drawn only when neither dimension matches the fixed 240 x 320 layout.
+        // Otherwise play is drawn only while shown is set by showNotify.
+        if (getWidth() != 240 && getHeight() != 320) {
+            //draw landscape warning
+            AppUtil.drawLandscapeWarning(g);
+        } else if (shown) {
+            // do paint
+            switch (screenMode) {
+                case 0:
+                    // draw background image
+                    g.setColor(0x00000000);
+                    g.fillRect(0, 0, screenWidth, screenHeight);
+                    //draw user background
+                    if (owner.background != null) {
+                        g.drawImage(owner.background, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
+                    }
+                    //menu-btn 
+                    if (hoverX > powerX && hoverX < screenWidth && hoverY > powerY && powerTouchY < (hoverY + resources.pauseButton.getHeight())) {
+                        powerHovered = true;
+                        g.drawImage(resources.pauseButtonPressed, powerX, powerY, 0);
+                    } else {
+                        g.drawImage(resources.pauseButton, powerX, powerY, 0);
+                    }
+                    // paint score image
+                    if (resources.header != null) {
+                        g.drawImage(resources.header, screenWidth / 2 - 10, 10, Graphics.HCENTER | Graphics.TOP);
+                    }
+                    // paint score,level  and time   
+                    g.setFont(AppUtil.smallFont);
+                    g.setColor(0x00000000);
+                    int che = screenWidth - screenWidth / 4 + 10;
+                    scoreText.delete(0, scoreText.length());
+                    levelText.delete(0, levelText.length());
+                    bugsText.delete(0, bugsText.length());
+                    g.drawString(scoreText.append("SCORE:").append(score).toString(), screenWidth / 2 - 10, 20, Graphics.HCENTER | Graphics.TOP);
+                    //paint level info                  
+                    if (state.getMode() != 2) {
+                        g.drawString(levelText.append("LEVEL:").append(state.getLevel()).toString(), screenWidth / 4 - 10 + 2, 40, Graphics.HCENTER | Graphics.TOP);
+                    }
+                    if (state.getMode() != 2) {
+                        g.drawString(bugsText.append(bugsKilled).append("/").append(state.getTargetCount()).toString(), che - 5 * bugsText.length(), 40, Graphics.HCENTER | Graphics.TOP);
+                    } else {
+                        g.drawString(bugsText.append(bugsKilled).toString(), che - 6 * bugsText.length(), 40, Graphics.HCENTER | Graphics.TOP);
+                    }
+                    g.drawImage(resources.bugIcon, che, 43, Graphics.HCENTER | Graphics.TOP);
+                    // paint remaining lives
+                    if (state.getMode() == 0) {
+                        g.drawImage(resources.livesLabel, screenWidth - screenWidth / 4 - 20 + 2, resources.header.getHeight() - 3 - 10, Graphics.HCENTER | Graphics.TOP);//hearts
+                        int xpos = screenWidth - screenWidth / 4 - 10;
+                        g.setColor(0xffffff);
+                        // Draws one icon per remaining life out of 3. At 3 misses none is drawn
+                        // and the game ends below.
+                        for (byte i = 0; i < (3 - missedBugs); i++) {
+                            // one icon per remaining life
+                            g.drawImage(resources.lifeImage, xpos - 20, resources.header.getHeight() - 10, Graphics.HCENTER | Graphics.TOP);
+                            xpos += resources.lifeImage.getWidth() + 2;
+                        }
+                        // gameOver latches, so the sound, timer stop and screen switch happen
+                        // once. Game over also clears the score.
+                        if (missedBugs >= 3) {
+                            if (!gameOver) {
+                                gameOver = true;
+                                score = 0;
+                                stopTimer();
+                                AppUtil.log("game over");
+                                screenMode = 3;//Game Over
+                                repaint();//calling for refresh                       
+                                SoundPlayer.playSound(7);
+                                MenuCanvas.vibrate();
+                            }
+                        }
+                    } else if (state.getMode() == 1) {
+                        // display time          
+                        int seconds;
+                        short min = state.getTimeout();
+                        timeText.delete(0, timeText.length());
+                        // The timeout is in seconds: 75 shows as 1:15, and 65 as 1:05 with the
+                        // zero pad.
+                        if ((seconds = min % 60) < 10) {
+                            timeText.append(min / 60).append(":0").append(seconds);
+                        } else {
+                            timeText.append(min / 60).append(":").append(seconds);
+                        }
+                        g.drawString(new StringBuffer(String.valueOf(timeText)).toString(), screenWidth / 4 - 10, resources.header.getHeight() - 10 - 2, Graphics.HCENTER | Graphics.TOP);
+                        if (state.getTimeout() == 0 && !gameOver) {
+                            gameOver = true;
+                            SoundPlayer.playSound(7);
+                            MenuCanvas.vibrate();
+                            score = 0;
+                            screenMode = 3;
+                            stopTimer();
+                            AppUtil.log("Game Over");
+                            repaint();
+                        }
+                    }
+                    // bugs and bonus should come only in below clip area
+                    g.setClip(0, hudBottom, screenWidth, menuTop - hudBottom);
+                    // bonus sprite
+                    if (!bonusDone && bonusActive) {
+                        drawBanner(g, "Collect Gems to increase score!");
+                    }
+                    // bonus sprite
+                    if (touchX > bonusSprite.getX() && touchX < bonusSprite.getX() + bonusSprite.getWidth() && touchY > bonusSprite.getY() && touchY < bonusSprite.getY() + bonusSprite.getHeight()) {
+                        bonusSprite.setRefPixelPosition(-100, bonusSprite.getY());
+                        //score mode
+                        if (bonusSprite.getFrame() == 0) {
+                            score = score * 3;
+                        } else if (bonusSprite.getFrame() == 1) {
+                            score = score << 1;
+                        }
+                        SoundPlayer.playSound(8);
+                    }
+                    bonusSprite.paint(g);
+                    //animate
+                    if (bonusActive) {
+                        // bonusFrames steps every difficulty ticks, about once a second. After
+                        // five steps the bonus is parked off-screen and its banner stops.
+                        if (tick % difficulty == 0) {
+                            bonusFrames += 1;
+                        }
+                        if (bonusFrames == 5) {
+                            bonusFrames = 0;
+                            bonusDone = true;
+                            bonusActive = false;                        // check for dismisal
+                            bonusSprite.setRefPixelPosition(-100, bonusSprite.getY());
+                        }
+                    }
+                    // Negative Bonus Sprite
+                    if (touchX > bonusSprite2.getX() && touchX < bonusSprite2.getX() + bonusSprite2.getWidth() && touchY > bonusSprite2.getY() && touchY < bonusSprite2.getY() + bonusSprite2.getHeight()) {
+                        bonusSprite2.setRefPixelPosition(-100, bonusSprite2.getY());
+                        //score mode
+                        if (score >= 10) {
+                            score -= 10;
+                        }
+                    }
+                    bonusSprite2.paint(g);
+                    //animate
+                    if (bonus2Active) {
+                        if (tick % difficulty == 0) {
+                            bonus2Frames += 1;
+                        }
+                        if (bonus2Frames == 5) {
+                            bonus2Frames = 0;
+                            bonus2Active = false;
+                            bonusSprite2.setRefPixelPosition(-100, bonusSprite.getY());
+                        }
+                    }
+                    // While lens, slipper or hammer is on, applyPowers replaces plain tap
+                    // handling. Dynamite and bubble keep normal taps.
+                    if (!powerState.isLens() && !powerState.isSlipper() && !powerState.isHammer()) {
+                        moveBugs(g);
+                        if (powerState.isDynamite()) {
+
+                            // Dynamite counts its steps here for the same reason as bubble mode.
+                            if (powerFlag == 1) {
+                                powerFlag = 0;
+                                powerCount += 1;
+                                AppUtil.log("counter=" + powerCount);
+                            }
+                            if (bubbles != null && bubbles.length > 0) {
+                                drawBubbles(g);
+                            }
+                        } else if (powerState.isBubble()) {
+                            if (touchX > slideSpriteA.getX() && touchX < slideSpriteA.getX() + slideSpriteA.getWidth() && touchY > slideSpriteA.getY() && touchY < slideSpriteA.getY() + slideSpriteA.getHeight())
+                            {
+                                dismissSprite(slideSpriteA, (byte) 3);
+                            } else {
+                                slideSpriteA.paint(g);
+                            }
+                            if (touchX > slideSpriteB.getX() && touchX < slideSpriteB.getX() + slideSpriteB.getWidth() && touchY > slideSpriteB.getY() && touchY < slideSpriteB.getY() + slideSpriteB.getHeight()) {
+                                dismissSprite(slideSpriteB, (byte) 4);
+                            } else {
+                                slideSpriteB.paint(g);
+                            }
+                            // Bubble mode counts its steps here, because applyPowers, which calls
+                            // endPowerUse, is not used for it.
+                            if (powerFlag == 1) {
+                                powerFlag = 0;
+                                powerCount += 1;
+                            }
+                        }
+                    } else {
+                        applyPowers(g);
+                    }
+                    if (powers.length > 0) {
+                        drawPowers(g);
+                        // draw banner for power mode
+                        String mode = null;
+                        if (powerState.isLens()) {
+                            mode = "Lens activated";
+                        } else if (powerState.isSlipper()) {
+                            mode = "Slipper activated";
+                        } else if (powerState.isHammer()) {
+                            mode = "Hammer activated";
+                        } else if (powerState.isBubble()) {
+                            mode = "Bubble Mode activated";
+                        } else if (powerState.isDynamite()) {
+                            mode = "Dynamite activated";
+                        }
+                        if (mode != null) {
+                            drawBanner(g, mode);
+                        }
+                    }
+                    // menu panel
+                    g.setClip(0, 0, screenWidth, screenHeight);
+                    drawPowerMenu(g);
+                    // Mode 2 has no level target, so level clear is never checked there.
+                    if (state.getMode() != 2) {
+                        checkLevelClear();
+                    }
+                    break;
+                case 1:
+                    drawPauseScreen(g);
+                    break;
+                case 2:
+                    drawLevelCompleteScreen(g);
+                    break;
+                case 3:
+                    drawGameOverScreen(g);
+                    break;
+                default:
+                    AppUtil.log("default case");
+                    break;
+            }
+        }
+        // Ad areas depend on the screen. During play only the top ad is used, and the bottom edge
+        // is pushed below the screen. The menu screens reserve both ads.
+        if (Platform.hasAds()) {
+            if (screenMode == 0) {
+                adTop = 0;
+                adBottom = screenHeight + 100;
+            } else if (screenMode == 1) {
+                adTop = screenHeight / 3 - Platform.topAdHeight() - 10;
+                adBottom = screenHeight - screenHeight / 4 + adMargin + 5 + 20;
+            } else if (screenMode == 3) {
+                adTop = screenHeight / 3 - Platform.topAdHeight() - 10;
+                adBottom = screenHeight - screenHeight / 4 + adMargin + 5 + 20;
+            } else if (screenMode == 2) {
+                adTop = screenHeight / 3 - Platform.topAdHeight() - 10;
+                adBottom = screenHeight - screenHeight / 8 + 20;
+            }
+        }
+        Platform.setAdLayout(screenWidth, screenHeight, adTop, adBottom);
+        // paint the ad
+        if (Platform.hasAds()) {
+            // clamp height
+            if (Platform.topAdHeight() > 20) {
+                Platform.sizeTopAd(Platform.topAdWidth(), 20);
+            }
+            if (Platform.bottomAdHeight() > 25) {
+                Platform.sizeBottomAd(Platform.bottomAdWidth(), 25);
+            }
+            g.setClip(0, 0, screenWidth, screenHeight);
+            Platform.paintTopAd(g);
+            if (screenMode != 0) {
+                Platform.paintBottomAd(g);
+            }
+        }
+    }
+ 
+    private void drawLevelCompleteScreen(Graphics g) {
+        selectedButton = -1;
+        g.drawImage(owner.background, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
+        int xStart = screenWidth / 2 - menuNormal.getWidth() / 2;
+        int startYPos = screenHeight / 2;
+        for (byte i = 0; i < levelCompleteButtons.length; i++) {
+            // selectedButton is worked out during paint from the last pressed point, and
+            // pointerReleased acts on it. The repaint requested in pointerPressed must therefore
+            // run before the release is handled.
+            if (pointerX > xStart && pointerX < xStart + menuNormal.getWidth() && pointerY > startYPos && pointerY < startYPos + menuNormal.getHeight()) {
+                selectedButton = i;
+                g.drawImage(menuSelected, xStart, startYPos - 10, 0);
+            } else {
+                // paint menu bg
+                g.drawImage(menuNormal, xStart, startYPos - 10, 0);
+            }
+            // boxes
+            g.drawImage(levelCompleteButtons[i], screenWidth / 2 - levelCompleteButtons[i].getWidth() / 2, startYPos + menuNormal.getHeight() / 2 - levelCompleteButtons[i].getHeight() / 2 - 10, 0);
+            startYPos += menuNormal.getHeight();
+        }
+        g.drawImage(levelCompleteImage, screenWidth / 2 - levelCompleteImage.getWidth() / 2, screenHeight / 3 - 20, 0);
+    }
+ 
+
+    // draws the pause screen
+    private void drawPauseScreen(Graphics g) {
+        selectedButton = -1;
+        g.drawImage(owner.background, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
+        int xStart = screenWidth / 2 - menuNormal.getWidth() / 2;
+        int startYPos = screenHeight / 2;
+        for (byte i = 0; i < 2; i++) {
+            if (pointerX > xStart && pointerX < xStart + menuNormal.getWidth() && pointerY > startYPos && pointerY < startYPos + menuNormal.getHeight()) {
+                selectedButton = i;
+                g.drawImage(menuSelected, xStart, startYPos, 0);
+            } else {
+                // paint menu bg
+                g.drawImage(menuNormal, xStart, startYPos, 0);
+            }
+            // boxes
+            g.drawImage(pauseButtons[i], screenWidth / 2 - pauseButtons[i].getWidth() / 2, startYPos + menuNormal.getHeight() / 2 - pauseButtons[i].getHeight() / 2, 0);
+            startYPos += menuNormal.getHeight();
+        }
+        g.drawImage(pausePrompt, screenWidth / 2 - pausePrompt.getWidth() / 2, screenHeight / 3 - 10, 0);
+    }
+
+    // draws game over message
+    private void drawGameOverScreen(Graphics g) {
+        selectedButton = -1;
+        g.drawImage(owner.background, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
+        int xStart = screenWidth / 2 - menuNormal.getWidth() / 2;
+        int startYPos = screenHeight / 2;
+        for (byte i = 0; i < 2; i++) {
+            if (pointerX > xStart && pointerX < xStart + menuNormal.getWidth() && pointerY > startYPos && pointerY < startYPos + menuNormal.getHeight()) {
+                selectedButton = i;
+                g.drawImage(menuSelected, xStart, startYPos, 0);
+            } else {
+                // paint menu bg
+                g.drawImage(menuNormal, xStart, startYPos, 0);
+            }
+            // boxes
+            g.drawImage(gameOverButtons[i], screenWidth / 2 - gameOverButtons[i].getWidth() / 2, startYPos + menuNormal.getHeight() / 2 - gameOverButtons[i].getHeight() / 2, 0);
+            startYPos += menuNormal.getHeight();
+        }
+        g.drawImage(gameOverImage, screenWidth / 2 - gameOverImage.getWidth() / 2, screenHeight / 3 - 10, 0);
+    }
+
+    private void drawPowers(Graphics g) {
+        for (int i = 0; i < powers.length; i++) {
+            if (touchX > powers[i].getSprite().getX() - 5 && touchX < powers[i].getSprite().getX() + powers[i].getSprite().getWidth() + 5 && touchY > powers[i].getSprite().getY() - 5 && touchY < powers[i].getSprite().getY() + powers[i].getSprite().getHeight() + 5) {
+                powers[i].getSprite().setRefPixelPosition(-100, powers[i].getSprite().getY());
+                // Power types are 1-based: type t adds to slot t - 1, so types must be 1 to 5.
+                powerCounts[powers[i].getType() - 1] += 1;
+                SoundPlayer.playSound(8);
+                randomPower = -1;
+            } else {
+                powers[i].getSprite().paint(g);
+            }
+        }
+    }
+
+    // draws the given message as a banner on top of the game panel
+    private void drawBanner(Graphics g, String string) {
+        // draw round rect
+        g.setColor(0xff8000);// orange
+        g.setFont(AppUtil.smallFont);
+        // The banner is right-aligned with a 10 px margin, in a box 30 px wider than the text.
+        g.fillRoundRect(screenWidth - AppUtil.smallFont.stringWidth(string) - 20, hudBottom - 5, AppUtil.smallFont.stringWidth(string) + 30, 20, 2, 2);
+        g.setColor(0xffffff);
+        g.drawString(string, screenWidth - g.getFont().stringWidth(string) - 10, hudBottom - 2, Graphics.TOP | Graphics.LEFT);
+    }
+
+    // draws power menu panel
+    private void drawPowerMenu(Graphics g) {
+        int startX = 3;
+        g.setColor(0xffffff);
+        g.setFont(AppUtil.smallFont);
+        // if power is active, draw it glowing until timeout
+        if (activePower >= 0) {
+            g.drawImage(resources.activeSlot, activePowerX, screenHeight - slotHeight, Graphics.TOP | Graphics.LEFT);
+        }
+        // Five fixed slots, left to right: lens, slipper, hammer, bubble, dynamite. They start at
+        // x 3 and are slotWidth + 5 apart.
+        for (byte i = 0; i < 5; i++) {
+            if (activePower != i) {
+                g.drawImage(resources.slot, startX, screenHeight - slotHeight, Graphics.TOP | Graphics.LEFT);
+            }
+            // A slot activates only when it has stock and no power is active, so powers never
+            // overlap. The touch is cleared at the end so the same tap does not fire again on the
+            // next paint.
+            if (powerCounts[i] > 0 && !isPowerActive() && powerTouchX > startX && powerTouchX < startX + slotWidth && powerTouchY > screenHeight - slotHeight && powerTouchY < screenHeight) {
+                byte idx = i;
+                clearPowers();
+                // unsetting all power mode
+                switch (idx) {
+                    case 0:
+                        powerState.setLens(true);
+                        break;
+                    case 1:
+                        powerState.setSlipper(true);
+                        break;
+                    case 2:
+                        powerState.setHammer(true);
+                        break;
+                    case 3:
+                        powerState.setBubble(true);
+                        break;
+                    case 4:
+                        // Drops bombs left from an earlier dynamite use. The empty array is
+                        // created before dynamite turns on.
+                        if (bubbleList.size() > 0) {
+                            bubbleList.removeAllElements();
+                        }
+                        bubbles = new MovingBug[bubbleList.size()];
+                        powerState.setDynamite(true);
+                        break;
+                }
+                // Restarts the duration count for the new power. Resetting tick also restarts the
+                // 150-tick power-up spawn cycle.
+                tick = 0;
+                powerCount = 0;
+                powerFlag = 0;
+                hitActive = false;
+                // activePower is the slot index 0 to 4. It is the entry of powerCounts that update
+                // decrements when the power ends.
+                activePower = i;
+                SoundPlayer.playSound(0);
+                activePowerX = startX;
+                powerTouchX = -100;
+                powerTouchY = -100;
+            }
+            if (powerCounts[i] <= 0) {
+                g.drawImage(resources.emptySlotMark, (int) (startX + slotWidth - 1.5 * resources.emptySlotMark.getWidth()), (int) (screenHeight - 1.5 * resources.emptySlotMark.getHeight()), Graphics.TOP | Graphics.LEFT);
+            }
+            powerIcon.setFrame(i);
+            powerIcon.setRefPixelPosition(startX + 5, screenHeight - powerIcon.getHeight() - 5);
+            powerIcon.paint(g);
+            //paint power counts
+            if (powerCounts[i] > 0) {
+                g.drawImage(scoreBadge, startX + slotWidth - scoreBadge.getWidth() / 2, screenHeight - slotHeight - scoreBadge.getHeight() / 2, 0);
+                // Centres the count on the badge at the slot's top-right corner.
+                g.drawString(new StringBuffer(String.valueOf(powerCounts[i])).toString(), startX + slotWidth - scoreBadge.getWidth() / 2 + scoreBadge.getWidth() / 2 - g.getFont().stringWidth(new StringBuffer(String.valueOf(powerCounts[i])).toString()) / 2 - 3, screenHeight - slotHeight - scoreBadge.getHeight() / 2 + 3, 0);
+            }
+            startX += slotWidth + 5;
+        }
+    }
+ 
+    private void clearPowers() {
+        powerState.setLens(false);
+        powerState.setSlipper(false);
+        powerState.setHammer(false);
+        powerState.setBubble(false);
+        powerState.setDynamite(false);
+    }
+
+    protected final void sizeChanged(int w, int h) {
+        repaint();
+    }
+
+    // draw bubbles
+    private void drawBubbles(Graphics g) {
+        for (byte i = 0; i < bubbles.length; i++) {
+            if (bubbles[i].getSprite().isVisible()) {
+                if (bubbles[i].getFuse() <= 10) {
+                    g.drawImage(resources.dynamiteImage, bubbles[i].getX() - resources.dynamiteImage.getWidth() / 2, bubbles[i].getY() - resources.dynamiteImage.getHeight() / 2, 0);
+                } else {
+                    //dynamite bubbles.                    
+                    bubbles[i].getSprite().paint(g);
+                }
+            }
+        }
+        //paint dynamite blast
+        Graphics g1 = g;
+        GameCanvas gs = this;
+        for (byte i = 0; i < gs.bubbles.length; i++) {
+            for (byte j = 0; j < gs.bugs.length; j++) {
+                // bugs caught in a dynamite blast
+                if (gs.bugs[j].getSprite().getY() > gs.hudBottom + gs.bugs[j].getSprite().getHeight() && gs.bugs[j].getSprite().collidesWith(gs.bubbles[i].getSprite(), false)) {
+                    gs.bugsKilled += 1;
+                    score += 6;
+                    gs.bugHitSprites[j].setRefPixelPosition(gs.bugs[j].getSprite().getX(), gs.bugs[j].getSprite().getY());
+                    gs.bugHitSprites[j].paint(g1);
+                    gs.bugs[j].getSprite().setRefPixelPosition(gs.bugs[j].getSprite().getX(), (gs.bugs[j].getSprite().getY()) + gs.menuTop + gs.slotHeight);
+                }
+            }
+        }
+    }
+
+    /**
+     * Popping a bubble adds points kills and 6 score per kill: 3 gives 18 and 4 gives 24. Before
+     * five steps have passed, the bubble drops back below the menu to rise again. After that it
+     * goes to x -1000, out of play.
+     */
+    private void dismissSprite(Sprite sprite, byte points) {
+        score += points * 6;
+        bugsKilled += points;
+        if (powerCount < 5) {
+            sprite.setRefPixelPosition(sprite.getX(), menuTop + sprite.getHeight());
+        } else {
+            sprite.setRefPixelPosition(-1000, menuTop + sprite.getHeight());
+        }
+        SoundPlayer.playSound(3);
+    }
+
+
+    private void moveBugs(Graphics g) {
+        for (byte i = 0; i < bugs.length; i++) {
+            if (touchX > bugs[i].getSprite().getX() - 5 && touchX < bugs[i].getSprite().getX() + bugs[i].getSprite().getWidth() + 5 && touchY > bugs[i].getSprite().getY() - 5 && touchY < bugs[i].getSprite().getY() + bugs[i].getSprite().getHeight() + 5) {
+                //show collision
+                bugHitSprites[i].setRefPixelPosition(bugs[i].getSprite().getX(), bugs[i].getSprite().getY());
+                bugHitFlag = false;
+                bugHitSprites[i].paint(g);
+                bugsKilled += 1;
+                score += 6;
+                // A hit bug is not removed. It is pushed down by menuTop + slotHeight, below the
+                // power menu, and rises back into view as a new bug.
+                bugs[i].getSprite().setRefPixelPosition(bugs[i].getSprite().getX(), (bugs[i].getSprite().getY()) + menuTop + slotHeight);
+                try {
+                    SoundPlayer.playSound(1);
+
+                } catch (Exception e) {
+                    AppUtil.log("exp in playing sound=" + e.getMessage());
+                    e.printStackTrace();
+                }
+            } else {
+                bugs[i].getSprite().paint(g);
+            }
+        }
+    }
+
+ 
+    /**
+     * power mode-call for all objects
+     */
+    private void applyPowers(Graphics g) {
+        for (byte i = 0; i < bugs.length; i++) {
+            if (touchX > bugs[i].getSprite().getX() - 5 && touchX < bugs[i].getSprite().getX() + bugs[i].getSprite().getWidth() + 5 && touchY > bugs[i].getSprite().getY() - 5 && touchY < bugs[i].getSprite().getY() + bugs[i].getSprite().getHeight() + 5) {
+                if (powerState.isSlipper() || powerState.isHammer()) {
+                    hitIndex = i;
+                    bugHitSprites[i].setRefPixelPosition(bugs[i].getSprite().getX(), bugs[i].getSprite().getY());
+                    bugHitSprites[i].paint(g);
+                } else if (powerState.isLens()) {
+                    hitIndex = i;
+                    bugAltSprites[i].setRefPixelPosition(bugs[i].getSprite().getX(), bugs[i].getSprite().getY());
+                }
+                bugHitFlag = false;
+                hitActive = true;
+                lastHitX = bugs[i].getSprite().getX();
+                lastHitY = bugs[i].getSprite().getY();
+                bugsKilled += 1;
+                // A kill made with a power scores 11 instead of 6.
+                score += 11;
+                if (!powerState.isBubble()) {
+                    bugs[i].getSprite().setRefPixelPosition(bugs[i].getSprite().getX(), (bugs[i].getSprite().getY()) + menuTop + slotHeight);
+                } else {
+                    bugs[i].getSprite().setRefPixelPosition(-100, bugs[i].getSprite().getY());
+                }
+                // play sound according to power
+                if (powerState.isLens()) {
+                    SoundPlayer.playSound(2);
+                } else if (powerState.isSlipper()) {
+                    SoundPlayer.playSound(9);
+                } else if (powerState.isHammer()) {
+                    SoundPlayer.playSound(5);
+                }
+            } else {
+                // paint according to power state                  
+               
+                if (powerState.isLens()) {
+                    // Redraws the last hit effect at its saved position every frame until
+                    // endPowerUse clears hitActive.
+                    int localX = lastHitX, localY = lastHitY;
+
+                    Graphics g1 = g;
+                    GameCanvas gs = this;
+                    if (hitActive) {
+                        gs.bugAltSprites[hitIndex].paint(g1);
+                        // draw animation   
+                        g1.drawImage(resources.lensImage, localX - 5, localY - resources.lensImage.getHeight() + 25, 0);
+                    }
+                    gs.endPowerUse();
+                } else if (powerState.isSlipper()) {
+                    int localX = lastHitX, localY = lastHitY;
+                    Graphics g1 = g;
+                    GameCanvas gs = this;
+                   
+                    if (hitActive) {
+                        gs.bugHitSprites[hitIndex].paint(g1);
+                        // draw animation
+                     g1.drawImage(resources.slipperImage, localX - 5, localY - resources.slipperImage.getHeight() + 40, 0);
+                    }
+                    gs.endPowerUse();
+                } else if (powerState.isHammer()) {
+                    int localX = lastHitX, localY = lastHitY;
+                    Graphics g1 = g;
+                    GameCanvas gs = this;
+                    if (hitActive) {
+                        gs.bugHitSprites[hitIndex].paint(g1);
+                        // draw animation
+                        g1.drawImage(hammerImage, localX + 10, localY - resources.slipperImage.getHeight() + 30, 0);
+                    }
+                    gs.endPowerUse();
+                }
+                bugs[i].getSprite().paint(g);
+            }
+        }
+    }
+
+    /**
+     * Consumes the flag raised by update: it clears the last hit effect and adds one step to
+     * powerCount. It can be called once per untouched bug in a frame, but the flag check lets only
+     * the first call count.
+     */
+    private void endPowerUse() {
+        if (powerFlag == 1) {
+            hitIndex = -1;
+            hitActive = false;
+            powerCount += 1;
+            powerFlag = 0;
+        }
+    }
+
+    // moves bugs upwards; bugs that reach the top are counted as missed
+    private void moveFallingPowers() {
+        for (byte i = 0; i < bugs.length; i++) {
+            if (bugs[i].getSprite().isVisible()) {
+                // A bug moves up by the level speed each tick. In mode 0, one that passes above
+                // hudBottom is hidden and counted once as missed. This loop skips hidden bugs, so
+                // it stays hidden until the bubble power resets all bugs.
+                if (bugs[i].getSprite().getY() >= hudBottom - bugs[i].getSprite().getHeight()) {
+                    bugs[i].getSprite().move(0, -state.getSpeed());
+                } else {
+                    if (bugs[i].getSprite().isVisible() && state.getMode() == 0) {
+                        bugs[i].getSprite().setVisible(false);
+                        missedBugs += 1;
+                        //making bugs invisible
+                    }
+                    AppUtil.log("missed_Bugs=/" + missedBugs);
+                    if (!powerState.isBubble()) {
+                        bugs[i].getSprite().setRefPixelPosition(bugs[i].getSprite().getX(), (bugs[i].getSprite().getY()) + menuTop + slotHeight);
+                    }
+                }
+                bugs[i].getSprite().nextFrame();
+                // animate
+            }
+        }
+    }
+
+    private void moveFallingPowersAlt() {
+        for (int i = 0; i < powers.length; i++) {
+            if (powers[i].getSprite().getY() >= hudBottom - powers[i].getSprite().getHeight()) {
+                // Power-ups rise at half the bug speed, rounded toward zero (speed 5 gives 2).
+                // They stop once above hudBottom and wait there to be tapped.
+                powers[i].getSprite().move(0, -state.getSpeed() / 2);
+            }
+        }
+    }
+
+    // returns next random number
+    private int nextRandom(int range) {
+        // Returns 0 to range - 1, so range must be positive.
+        return random.nextInt(range);
+    }
+
+    // returns next random number
+    private int nextRandomRange(int min, int max) {
+        // The range is inclusive: min 5 and max 8 give one of 5, 6, 7 or 8. max must be at least
+        // min, since nextInt needs a positive bound.
+        return random.nextInt(max - min + 1) + min;
+    }
+
+    public final void update() {
+        tick += 1;
+        if (state.getMode() == 1) {
+            // Decrementing every difficulty ticks is about one second per step. With difficulty 20
+            // that is 20 ticks of 50 ms. The count stops at zero, which paint treats as game over.
+            if (tick % difficulty == 0 && state.getTimeout() > 0) {
+                state.setTimeout((short) (state.getTimeout() - 1));
+            }
+            
+        } else if (state.getMode() == 2) {
+            // Each score threshold in mode 2 applies once; its flag stops it from reapplying.
+            // resetTimer then restarts the tick timer with the new period, for example 100 ms at
+            // difficulty 10.
+            if (score > 5000 && score < 50000 && !thresholdReached[0]) {
+                thresholdReached[0] = true;                        // set difficulty
+                difficulty = 10;
+                // set speed
+                state.setLimit(500);
+                state.setSpeed((byte) 5);
+                resetTimer();
+            } else if (score >= 50000 && score < 200000 && !thresholdReached[1]) {
+                thresholdReached[1] = true;                        // set difficulty
+                difficulty = 20;
+                // set speed
+                state.setLimit(5000);
+                state.setSpeed((byte) 5);
+                resetTimer();
+            } else if (score >= 200000 && score < 2500000 && !thresholdReached[2]) {
+                thresholdReached[2] = true;                        // set difficulty
+                difficulty = 25;
+                // set speed
+                state.setLimit(50000);
+                state.setSpeed((byte) 4);
+                resetTimer();
+            } else if (score >= 2500000 && score < 5000000 && !thresholdReached[3]) {
+                thresholdReached[3] = true;                        // set difficulty
+                difficulty = 50;
+                // set speed           
+                state.setSpeed((byte) 4);
+                resetTimer();
+            } else if (score >= 5000000 && !thresholdReached[4]) {
+                thresholdReached[4] = true;                        // set difficulty
+                difficulty = 100;
+                // set speed
+                state.setSpeed((byte) 4);
+                resetTimer();
+            }
+        }//end of else if;
+        // Fires when bugsKilled is a nonzero multiple of the bonus interval. With interval 20 the
+        // score bonus appears at 20, 40 and 60 kills, and the penalty sprite below at 30, 60 and
+        // 90. Neither appears while dynamite is active.
+        if (bugsKilled % state.getBonusInterval() == 0 && bugsKilled != 0 && !bonusActive && !powerState.isDynamite()) {
+            bonusActive = true;
+            bonusSprite.setFrame(nextRandom(2));
+            bonusSprite.setRefPixelPosition(nextRandom(screenWidth - bonusSprite.getWidth()), nextRandomRange(hudBottom, menuTop - bonusSprite.getHeight()));
+        }
+        if (bugsKilled % (state.getBonusInterval() + 10) == 0 && bugsKilled != 0 && !bonus2Active && !powerState.isDynamite()) {
+            bonus2Active = true;
+            bonusSprite2.setFrame(nextRandom(2));
+            bonusSprite2.setRefPixelPosition(nextRandom(screenWidth - bonusSprite.getWidth()), nextRandomRange(hudBottom, menuTop - bonusSprite.getHeight()));
+        }
+        if (isPowerActive()) {
+            // hide bugs that reached the power menu while bubbles are active
+            if (powerState.isBubble()) {
+                for (byte i = 0; i < bugs.length; i++) {
+                    if (bugs[i].getSprite().getY() >= menuTop) {
+                        // In bubble mode, bugs that reach the power menu are hidden and parked at
+                        // x -100 until the bubble power ends and resets them.
+                        bugs[i].getSprite().setVisible(false);
+                        bugs[i].getSprite().setRefPixelPosition(-100, bugs[i].getSprite().getY());
+                    }
+                }
+            }
+            // float bubbles upwards
+            if (powerState.isBubble() && slideSpriteA.getY() + slideSpriteA.getHeight() > hudBottom) {
+                // Bubbles rise 5 px per tick until their bottom passes hudBottom, then return to
+                // their start below the screen.
+                slideSpriteA.move(0, -5);
+            } else {
+                slideSpriteA.setRefPixelPosition(slideSpriteA.getX(), screenHeight + 2 * slideSpriteA.getHeight());
+            }
+            if (powerState.isBubble() && slideSpriteB.getY() + slideSpriteB.getHeight() > hudBottom) {
+                slideSpriteB.move(0, -5);
+            } else {
+                slideSpriteB.setRefPixelPosition(slideSpriteB.getX(), screenHeight);
+            }
+            // advance dynamite fuses and explosions
+            if (powerState.isDynamite()) {
+                GameCanvas gs = this;
+                for (byte i = 0; i < gs.bubbles.length; i++) {
+                    if (gs.bubbles[i].getSprite().isVisible()) {
+                        // A bomb's fuse rises one step per tick up to 11. While it is at 10 or
+                        // below, paint shows the dynamite image. After that the explosion sheet
+                        // plays once: the sound fires on its first frame and the sprite is hidden
+                        // after the last.
+                        if (gs.bubbles[i].getFuse() <= 10) {
+                            gs.bubbles[i].setFuse(gs.bubbles[i].getFuse() + 1);
+                        } else {
+                            if (gs.bubbles[i].getFrameCount() == 0) {
+                               AppUtil.log("Going to play sound");
+                                SoundPlayer.playSound(4);
+                            }
+                            // Re-centres the explosion sprite on the tap point every tick, so the
+                            // blast stays where the bomb was placed.
+                            gs.bubbles[i].getSprite().setRefPixelPosition(gs.bubbles[i].getX() - gs.bubbles[i].getSprite().getWidth() / 2, gs.bubbles[i].getY() - gs.bubbles[i].getSprite().getHeight() / 2);
+                            gs.bubbles[i].getSprite().nextFrame();
+                            gs.bubbles[i].setFrameCount(gs.bubbles[i].getFrameCount() + 1);
+                            if (gs.bubbles[i].getFrameCount() >= gs.bubbles[i].getSprite().getFrameSequenceLength()) {
+                                gs.bubbles[i].getSprite().setVisible(false);
+                            }
+                        }
+                    }
+                }
+            }
+            // Lens, slipper and hammer use a two-step count. Every difficulty ticks this raises
+            // powerFlag, which is about once a second because the tick period is 1000 / difficulty
+            // ms. The paint pass then turns each flag into one powerCount step. At 5 steps the
+            // power ends and one unit of its stock is spent, so a power lasts about five seconds
+            // and counts down only while frames are painted.
+            if (powerState.isLens() && tick % difficulty == 0 && tick != 0) {
+                powerFlag += 1;
+                if (powerCount == 5) {
+                    powerCount = 0;
+                    powerCounts[activePower] -= 1;  // decrease count                      
+                    activePower = -1;
+                    powerState.setLens(false);
+                }
+            } else if (powerState.isSlipper() && tick % difficulty == 0 && tick != 0) {
+                powerFlag += 1;
+                if (powerCount == 5) {
+                    powerCount = 0;
+                    powerCounts[activePower] -= 1; // decrease count                     
+                    activePower = -1;
+                    powerState.setSlipper(false);
+                }
+            } else if (powerState.isHammer() && tick % difficulty == 0 && tick != 0) {
+                powerFlag += 1;
+                if (powerCount == 5) {
+                    powerCount = 0;
+                    powerCounts[activePower] -= 1;  // decrease count                     
+                    activePower = -1;
+                    powerState.setHammer(false);
+                }
+            } else if (powerState.isBubble() && tick % difficulty == 0 && tick != 0) {
+                powerFlag += 1;
+                // The bubble power ends only once powerCount reaches 5 and neither bubble is on
+                // screen, so a bubble still in flight can be popped.
+                if (powerCount >= 5 && !isBubbleVisible()) {
+                    powerCount = 0;
+                    powerState.setBubble(false);
+                    // reset generator
+                    GameCanvas gs = this;
+                    Vector tmpBugVector = gs.state.getBugPositions();
+                    AppUtil.log("tmpBugVector==$$$=" + tmpBugVector);
+                    for (byte i = 0; i < gs.state.getBugCount(); i++) {
+                        // Each stored position is a cell index in a grid of getColumns() columns.
+                        // With 5 columns, index 7 gives row 1 and column 2, placed at x 100 and y
+                        // screenHeight + 120. Every bug is made visible again, including those
+                        // hidden as missed.
+                        int row = Integer.parseInt(tmpBugVector.elementAt(i).toString()) / gs.state.getColumns();
+                        int col = Integer.parseInt(tmpBugVector.elementAt(i).toString()) % gs.state.getColumns();
+                        gs.bugs[i].getSprite().setVisible(true);
+                        gs.bugs[i].getSprite().setRefPixelPosition(col * 40 + 20, screenHeight + row * 120);
+                    }
+
+                    AppUtil.log("bug_Generator resetted");
+                    // decrease count                     
+                    powerCounts[activePower] -= 1;
+                    activePower = -1;
+                    slideSpriteA.setRefPixelPosition(screenWidth / 2, screenHeight + 2 * slideSpriteA.getHeight());
+                    slideSpriteB.setRefPixelPosition(0, screenHeight);
+                }
+            } else if (powerState.isDynamite() && tick % difficulty == 0 && tick != 0) {
+                powerFlag++;
+                // Clearing the list and nulling the array happen together with turning dynamite
+                // off. Activation creates an empty array before dynamite turns on, so the bomb
+                // loops never see null while dynamite is active.
+                if (powerCount >= 5) {
+                    powerCount = 0;                            // decrease count                     
+                    powerCounts[activePower] -= 1;
+                    activePower = -1;
+                    bubbleList.removeAllElements();
+                    bubbles = null;
+                    powerState.setDynamite(false);
+                }
+            }
+        } else if (state.getMode() != 2) {
+            // spawn power-ups                
+            GameCanvas gs = this;
+            // With no power active, modes 0 and 1 release one power-up every 150 ticks. It appears
+            // just above the power menu at a random x.
+            if (tick % 150 == 0 && tick != 0) {
+                AppUtil.log("comming............n setting");
+                // nextRandom needs a positive bound, so this requires at least one power type in
+                // the level.
+                randomPower = (byte) gs.nextRandom(gs.powers.length);
+                AppUtil.log("randomPowerIdx=/" + randomPower);
+                // Frame type - 1 matches the slot order of the five-frame power sheet.
+                gs.powers[randomPower].getSprite().setFrame(gs.powers[randomPower].getType() - 1);// offset
+                gs.powers[randomPower].getSprite().setRefPixelPosition(gs.nextRandom(screenWidth - gs.slotHeight - 10), screenHeight - gs.slotHeight);
+            }
+        } else {             
+            GameCanvas gs = this;
+            // Residues 0 to 5 form a six-point window, so a +6 hit that crosses a multiple of 250
+            // always lands inside it (244 to 250, or 249 to 255). bugHitFlag then blocks a repeat
+            // until the next bug hit clears it.
+            if ((((score % 250 == 0)
+                    || (score % 250 == 1)
+                    || (score % 250 == 2)
+                    || (score % 250 == 3)
+                    || (score % 250 == 4)
+                    || (score % 250 == 5)
+                    ) && score != 0) && !gs.bugHitFlag) {
+                gs.bugHitFlag = true;
+               AppUtil.log("comming......bonus mode......n setting");
+                gs.randomPower = (byte) gs.nextRandom(gs.powers.length);
+                AppUtil.log("randomPowerIdx=/" + gs.randomPower);
+                gs.powers[gs.randomPower].getSprite().setFrame(gs.powers[gs.randomPower].getType() - 1);// offset
+                gs.powers[gs.randomPower].getSprite().setRefPixelPosition(gs.nextRandom(screenWidth - gs.slotHeight - 10), screenHeight - gs.slotHeight);
+            }
+        }
+        if (powers.length > 0) {
+            moveFallingPowersAlt(); //slow mode
+        }
+        moveFallingPowers();
+        repaint();//calling for refresh
+        serviceRepaints();
+        
+    }
+  
+    /**
+     * Only a running timer is restarted, so it picks up a new difficulty. A stopped timer stays
+     * stopped, which keeps a paused game paused.
+     */
+    private void resetTimer() {
+        if (tickTimer != null) {
+            stopTimer();
+            startTimer();
+        }
+        AppUtil.log("Timer resetted ");
+    }
+
+    protected final void refreshAds() {
+        adCounter += 1;
+        // New ads are requested every adRefreshCount calls. During play only the top ad area is
+        // repainted.
+        if (adCounter >= Platform.adRefreshCount()) {
+            Platform.requestAds(false);
+            adCounter = 0;
+            System.out.println("ADDS UPDATED ###############Game Canvas####################");
+        }
+        if (screenMode == 0) {
+            // top ad
+            repaint(0, 0, Platform.topAdWidth(), Platform.topAdHeight());
+        } else {
+            // both ads
+            repaint();
+        }
+        serviceRepaints();
+        
+    }
+
+    // checks if either bubble is visible on screen
+    private boolean isBubbleVisible() {
+        if ((slideSpriteA.getX() > 10 && slideSpriteA.getX() < screenWidth && slideSpriteA.getY() > hudBottom && slideSpriteA.getY() < menuTop) || ((slideSpriteB.getX() > 10 && slideSpriteB.getX() < screenWidth && slideSpriteB.getY() > hudBottom && slideSpriteB.getY() < menuTop))) {
+            return true;
+        }
+        return false;
+    }
+
+    // returns true if any power is active
+    private boolean isPowerActive() {
+        if (powerState.isLens() || powerState.isSlipper() || powerState.isHammer() || powerState.isBubble() || powerState.isDynamite()) {
+            return true;
+        }
+        return false;
+    }
+
+    protected final void pointerPressed(int pointerX, int pointerY) {
+        // check pointer press on ad banners
+        if (Platform.hasAds()) {
+            // The ad rectangles come from adTop and adBottom as set in the last paint.
+            if ((pointerX > 0 && pointerX < this.getWidth()) && (pointerY > adTop && pointerY < adTop + Platform.topAdHeight() + adMargin)) {
+                //top  ad pressed
+                if (Platform.hasAds()) {
+                    Platform.setTopAdPressed(true);
+                }
+            } else if ((pointerX > 0 && pointerX < this.getWidth()) && (pointerY > (adBottom - Platform.bottomAdHeight() - adMargin) && pointerY < adBottom)) {
+                //bottom ad pressed   
+                if (Platform.hasAds()) {
+                    Platform.setBottomAdPressed(true);
+                }
+            } else {
+                Platform.setTopAdPressed(false);
+                Platform.setBottomAdPressed(false);
+            }
+        }
+        switch (screenMode) {
+            case 0:
+                //bugs
+                if (pointerY < hudBottom) {
+                    hoverX = pointerX;
+                    hoverY = pointerY;
+                } else if (pointerY >= hudBottom && pointerY <= menuTop) {
+                    // Bombs can be placed only while powerCount is below difficulty - 2. With
+                    // difficulty 4 that means only during the first two steps.
+                    if (powerState.isDynamite() && powerCount < difficulty - 2) {
+                        //dynamite bubmbs
+                        bubbleList.addElement(new MovingBug(new Sprite(resources.explosionSheet, resources.explosionSheet.getWidth() / 3, resources.explosionSheet.getHeight()), pointerX, pointerY, 0));
+                        // The array is rebuilt from the vector after every placement, because
+                        // paint and update loop over the array rather than the vector.
+                        bubbles = null;
+                        bubbles = new MovingBug[bubbleList.size()];
+                        bubbleList.copyInto(bubbles);
+                    } else {
+                        touchX = pointerX;
+                        touchY = pointerY;
+                    }
+                } else if (pointerY > menuTop) {                    
+                   powerTouchX = pointerX;
+                  powerTouchY = pointerY;  
+                   AppUtil.log("Pointer Pressed power menu");                 
+                }
+                break;
+            case 1: // paused screen
+            case 2:// level completed screen
+            case 3:// game over screen
+                this.pointerX = pointerX;
+                this.pointerY = pointerY;
+                break;
+        }
+        repaint();
+    }
+
+    protected final void pointerDragged(int pointerX, int pointerY) {
+        // A drag moves the tap point only inside the play area and not during dynamite. Dragging
+        // can therefore hit several bugs in a row but cannot place bombs.
+        if (screenMode == 0 && (!powerState.isDynamite() && (pointerY >= hudBottom && pointerY <= menuTop))) {
+            touchX = pointerX;
+            touchY = pointerY;
+        }
+    }
+
+    protected final void pointerReleased(int pointerX, int pointerY) {
+        // check pointer press on ad banners
+        if (Platform.hasAds()) {
+            if ((pointerX > 0 && pointerX < this.getWidth()) && (pointerY > adTop && pointerY < adTop + Platform.topAdHeight() + adMargin)) {
+                //top  ad clicked
+                if (Platform.hasAds() && Platform.isTopAdClickable()) {
+                    Platform.onTopAdClicked();
+                }
+                // reset indicator
+                Platform.setTopAdPressed(false);
+                Platform.setBottomAdPressed(false);
+            } else if ((pointerX > 0 && pointerX < this.getWidth()) && (pointerY > (adBottom - Platform.bottomAdHeight() - adMargin) && pointerY < adBottom)) {
+                // bottom ad clicked
+                if (Platform.hasAds() && Platform.isBottomAdClickable()) {
+                    Platform.onBottomAdClicked();
+                }               
+                Platform.setTopAdPressed(false);
+                Platform.setBottomAdPressed(false);
+            } else {
+                Platform.setTopAdPressed(false);
+                Platform.setBottomAdPressed(false);
+            }
+        }
+        switch (screenMode) {
+            case 0: // playing mode         
+                if (powerHovered) {
+                    powerHovered = false;
+                    SoundPlayer.playSound(0);
+                    MenuCanvas.vibrate();
+                    stopTimer();
+                    screenMode = 1;
+                }
+                break;
+            case 1: // pause screen
+                // Pause buttons: 0 is resume, 1 is main menu.
+                if (selectedButton >= 0) {                    
+                    GameCanvas gs = this;  
+                    if (gs.selectedButton == 0) {                       
+                        // Resume                   
+                        gs.screenMode = 0;
+                        SoundPlayer.playSound(0);
+                        MenuCanvas.vibrate();
+                        gs.startTimer();                    
+                    } else if (gs.selectedButton == 1) {
+                        //Main Menu                    
+                        SoundPlayer.playSound(0);
+                        MenuCanvas.vibrate();
+                        MenuCanvas menu = gs.owner.menuCanvas;
+                        MenuCanvas menu2 = gs.owner.menuCanvas;
+                        menu.currentScreen = 1;
+                        MenuCanvas.controller.display.setCurrent(gs.owner.menuCanvas);
+                    }
+                }
+                break;
+            case 2:// level completed
+                if (selectedButton >= 0) {
+                    // go to next level
+                    GameCanvas gs = this;
+                    AppUtil.log("level completed pointer rel");                   
+                    // Level 100 has only replay and main menu. Index 0 is replay here, while on
+                    // other levels it is next level. This matches the button images loaded in
+                    // reset.
+                    if (gs.state.getLevel() == 100) {
+                        if (gs.selectedButton == 0) {
+                            // Replay
+                            SoundPlayer.playSound(0);
+                            MenuCanvas.vibrate();                           
+                            gs.startTimer();
+                            gs.reset();
+                            gs.screenMode = 0;
+                        } else if (gs.selectedButton == 1) {
+                            // Main Menu
+                            SoundPlayer.playSound(0);
+                            MenuCanvas.vibrate();
+                            MenuCanvas menu = gs.owner.menuCanvas;
+                            MenuCanvas menu2 = gs.owner.menuCanvas;
+                            menu.currentScreen = 1;
+                            MenuCanvas.controller.display.setCurrent(gs.owner.menuCanvas);
+                        }
+                    } else {
+                        if (gs.selectedButton == 0) {
+                            // go to next level
+                            gs.state.setLevel((short) (gs.state.getLevel() + 1));
+                            SoundPlayer.playSound(0);
+                            MenuCanvas.vibrate();                          
+                            gs.reset();
+                            gs.screenMode = 0;                           
+                            gs.startTimer();
+                        } else if (gs.selectedButton == 1) {
+                            // Replay said level_Idx
+                            SoundPlayer.playSound(0);
+                            MenuCanvas.vibrate();                            
+                            gs.startTimer();
+                            gs.reset();
+                            gs.screenMode = 0;
+                        } else if (gs.selectedButton == 2) {
+                            // Main Menu
+                            SoundPlayer.playSound(0);
+                            MenuCanvas.vibrate();
+                            MenuCanvas menu = gs.owner.menuCanvas;
+                            MenuCanvas menu2 = gs.owner.menuCanvas;
+                            menu.currentScreen = 1;
+                            MenuCanvas.controller.display.setCurrent(gs.owner.menuCanvas);
+                        }
+                    }
+                }
+                break;
+            case 3: // gameover screen
+                if (selectedButton >= 0) {
+                   GameCanvas gs = this;
+                    if (gs.selectedButton == 0) {
+                        // Replay                    
+                        SoundPlayer.playSound(0);
+                        MenuCanvas.vibrate();                 
+                        gs.reset();
+                        gs.startTimer();
+                    } else if (gs.selectedButton == 1) {
+                        // Main Menu
+                        SoundPlayer.playSound(0);
+                        MenuCanvas.vibrate();
+                        MenuCanvas menu = gs.owner.menuCanvas;
+                        MenuCanvas menu2 = gs.owner.menuCanvas;
+                        menu.currentScreen = 1;
+                        MenuCanvas.controller.display.setCurrent(gs.owner.menuCanvas);
+                    }
+                }
+                break;
+        }
+        // -100 means "no touch". Every hit test uses strict comparisons, so this value never
+        // matches anything, not even a sprite parked at x = -100. Clearing here stops one tap from
+        // hitting again on later frames.
+        touchX = -100;
+        touchY = -100;
+        powerTouchX = -100;
+        powerTouchY = -100;
+        hoverX = -100;
+        hoverY = -100;
+        this.pointerX = -100;
+        this.pointerY = -100;
+        selectedButton = -1;
+        repaint();
+    }
+
+    protected final void keyPressed(int keyCode) {
+        if (keyCode == -6) {
+            // Logs the current bombs or bugs for diagnostics; it has no effect on the game.
+            AppUtil.log("dynPosArray.isEmpty()=/" + bubbles.length);
+            for (int i = 0; i < bubbles.length; i++) {
+                AppUtil.log(bubbles[i] + "");
+            }
+        } else if (keyCode == -7) {
+            for (byte i = 0; i < bugs.length; i++) {
+                AppUtil.log(bugs[i] + "");
+            }
+            AppUtil.log("isBubbleVisible=/" + isBubbleVisible());
+        }
+        repaint();
+    }
+
+ 
+
+    protected final void showNotify() {
+        shown = true;
+        owner.onGameShown();
+        AppUtil.log("show nofity Game play");
+        // A paused game stays paused when shown again. The player resumes from the pause menu.
+        if (screenMode != 1) {
+            // do not resume when game is paused
+            startTimer();
+        }
+        // One ad timer exists per showing and is cancelled in hideNotify.
+        if (Platform.hasAds() && adTimer == null) {
+            adTimer = new Timer();
+            adTimer.schedule(new GameTickTask(this), 10, 1000);
+        }
+        for (int i = 0; i < ItemCounter.clearedLevels.length; i++) {
+           AppUtil.log("level clr ==" + ItemCounter.clearedLevels[i]);
+        }
+    }
+
+    protected final void hideNotify() {
+        shown = false;
+        // Leaving the screen mid-game switches to the pause screen and stops the tick timer.
+        if (screenMode == 0) {
+            screenMode = 1;
+        }
+        stopTimer();
+        if (Platform.hasAds() && adTimer != null) {
+            adTimer.cancel();
+            adTimer = null;
+        }
+    }
+
+    private void startTimer() {
+        // create timer tasks
+        if (tickTimer == null) {
+            tickTimer = new Timer();
+            // The period is 1000 / difficulty ms by integer division, so difficulty must be
+            // nonzero. Difficulty 25 gives 40 ms and difficulty 30 gives 33 ms. Only a missing
+            // timer is created, so calling this twice still leaves one timer.
+            tickTimer.schedule(new TickTask(this), 10, 1000 / difficulty);
+            AppUtil.log("Timer scheduled at " + 1000 / difficulty);
+        }
+        System.out.println("GamePlayCanvas.startTimer()");			
+    }
+
+    private void stopTimer() {
+        // cancel the tick timer
+        if (tickTimer != null) {
+            tickTimer.cancel();
+            tickTimer = null;
+        }
+    }
+
+ 
+
+}

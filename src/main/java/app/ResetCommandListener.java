@@ -1,0 +1,40 @@
+package app;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+
+final class ResetCommandListener implements CommandListener {
+    private GameApp owner;
+    private final Command yesCommand;
+    private final Command noCommand;
+
+    ResetCommandListener(GameApp owner, Command yesCommand, Command noCommand) {
+                    this.owner = owner;
+                    this.yesCommand = yesCommand;
+                    this.noCommand = noCommand;
+    }
+
+    public final void commandAction(final Command command, final Displayable alert) {
+
+        // Yes clears the saved progress, rebuilds the level list and leaves only level index 0
+        // open (currentLevel 1). The flag makes the next paint of screen 2 show the confirmation.
+        if (command == this.yesCommand) {
+            MenuCanvas.midlet.levelData.resetMode(owner.game.state.getMode());
+
+            owner.scroller.setup(GameApp.getImages(owner).spareImage22, GameApp.getImages(owner).lockImage, GameApp.getScreenWidth(owner),
+                    GameApp.getScreenHeight(owner),MenuCanvas.midlet.offsetX,
+                    GameApp.getScreenHeight(owner)-MenuCanvas.midlet.offsetY, 100);
+            MenuCanvas.midlet.currentLevel = 1;
+            owner.screen = 2;
+            MenuCanvas.midlet.display.setCurrent(owner.menu.optionsScreen);
+            GameApp.setShowResetAlert(owner, true);
+        } else {
+            // Commands other than Yes and No are ignored.
+            if (command == this.noCommand) {
+                MenuCanvas.midlet.display.setCurrent(owner.menu.optionsScreen);
+                GameApp.setShowResetAlert(owner, false);
+            }
+        }
+    }
+}
