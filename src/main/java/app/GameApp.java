@@ -1,5 +1,6 @@
 package app;
 
+import java.io.IOException;
 import java.util.Timer;
 
 import javax.microedition.lcdui.Alert;
@@ -88,7 +89,7 @@ public final class GameApp extends Canvas {
     /**
      * Loads the mode and theme button images and shows the mode selection screen.
      */
-    public final void loadImages() {
+    public final void loadImages() throws IOException {
 
         // Array indices must match the cases in pointerReleased: modes 0 to 2, and themes 0 to 3
         // in the order of the backgrounds bg, wall, mud, grass.
@@ -268,7 +269,7 @@ public final class GameApp extends Canvas {
                 }
             }
         } else {
-            AppUtil.paintUnsupportedScreen(g);
+            AppUtil.drawLandscapeWarning(g);
         }
         // On screen 2 the bottom banner sits 10 px above the button row; on other screens it is
         // anchored 2 px from the bottom.
@@ -447,6 +448,7 @@ public final class GameApp extends Canvas {
             if(hoveredTheme >= 0){
                 SoundPlayer.playSound(0);
                 MenuCanvas.vibrate();
+                try {
                 switch(hoveredTheme){
                     case 0:
                         backgroundImage = images.loadImage("/gamescreen/bg.jpg");
@@ -491,6 +493,9 @@ public final class GameApp extends Canvas {
                         screen = 0;
                         break;
                 }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }else if(screen == 2){
 
@@ -502,9 +507,9 @@ public final class GameApp extends Canvas {
                 // 100 and 101 stay below 128, so the byte cast leaves them unchanged.
                 byte level = (byte) scroller.selectedIndex;
                 if(level < 100) {
-                    // Only levels up to the next uncleared one are open. With currentLevel 5,
+                    // Only levels up to the next uncleared one are open. With defaultMode 5,
                     // indices 0 to 4 can be started.
-                    if (level < MenuCanvas.midlet.currentLevel) {
+                    if (level < MenuCanvas.midlet.defaultMode) {
                         selectedLevel = level;
                         startLoading(level);
                     }
@@ -514,7 +519,7 @@ public final class GameApp extends Canvas {
                     // Mode 2 has no record store (modeCount is 2), so a reset there only shows the
                     // notice.
                     if(game.state.getMode() != 2){
-                        MenuCanvas.midlet.levelData.loadRecord((short) game.state.getMode());
+                        MenuCanvas.midlet.state.loadRecord((short) game.state.getMode());
                         // Asks for confirmation only when the mode has cleared levels; otherwise
                         // it shows the already-reset notice.
                         if(ItemCounter.levelsCleared[game.state.getMode()] != 0) {
@@ -574,15 +579,15 @@ public final class GameApp extends Canvas {
      */
     private void startLevel(byte mode) {
         game.state.setMode(mode);
-        MenuCanvas.midlet.levelData.loadRecord((short) mode);
+        MenuCanvas.midlet.state.loadRecord((short) mode);
 
         short l = (short) ( ItemCounter.levelsCleared[mode] + 1);
         game.state.setLevel(l);
-        MenuCanvas.midlet.currentLevel = l;
+        MenuCanvas.midlet.defaultMode = l;
 
         scroller.setup(images.spareImage22, images.lockImage, screenWidth,
-                screenHeight,MenuCanvas.midlet.offsetX,
-                screenHeight-MenuCanvas.midlet.offsetY, 100);
+                screenHeight,MenuCanvas.midlet.lowThreshold,
+                screenHeight-MenuCanvas.midlet.highThreshold, 100);
     }
 
     /** Instance of {@link Timer}. */

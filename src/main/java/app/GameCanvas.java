@@ -88,23 +88,23 @@ public final class GameCanvas extends Canvas {
         resources = ImageLoader.getInstance();
         resources.loadImages();
         bugSpawner = new BugLayout(state);
-        slideSpriteA = new Sprite(resources.bubbleImageA);
-        slideSpriteB = new Sprite(resources.bubbleImageB);
-        powerSheet = new Sprite(resources.powersSheet, resources.powersSheet.getWidth() / 5, resources.powersSheet.getHeight());
-        powerIcon = new Sprite(resources.powersSheet, resources.powersSheet.getWidth() / 5, resources.powersSheet.getHeight());
+        slideSpriteA = new Sprite(resources.bubble3Image);
+        slideSpriteB = new Sprite(resources.bubble4Image);
+        powerSheet = new Sprite(resources.powersSpriteImage, resources.powersSpriteImage.getWidth() / 5, resources.powersSpriteImage.getHeight());
+        powerIcon = new Sprite(resources.powersSpriteImage, resources.powersSpriteImage.getWidth() / 5, resources.powersSpriteImage.getHeight());
         powerState = new PowerState(false, false, false, false, false);
-        bonusSprite = new Sprite(resources.bonusSheet, resources.bonusSheet.getWidth() / 2, resources.bonusSheet.getHeight());
-        Sprite bonusSprite1 = new Sprite(resources.bonusSheet, resources.bonusSheet.getWidth() / 2, resources.bonusSheet.getHeight());
-        bonusSprite2 = new Sprite(resources.penaltySheet, resources.penaltySheet.getWidth() / 2, resources.penaltySheet.getHeight());
-        Sprite bonusSprite3 = new Sprite(resources.penaltySheet, resources.penaltySheet.getWidth() / 2, resources.penaltySheet.getHeight());
+        bonusSprite = new Sprite(resources.gemsImage, resources.gemsImage.getWidth() / 2, resources.gemsImage.getHeight());
+        Sprite bonusSprite1 = new Sprite(resources.gemsImage, resources.gemsImage.getWidth() / 2, resources.gemsImage.getHeight());
+        bonusSprite2 = new Sprite(resources.paperSaltImage, resources.paperSaltImage.getWidth() / 2, resources.paperSaltImage.getHeight());
+        Sprite bonusSprite3 = new Sprite(resources.paperSaltImage, resources.paperSaltImage.getWidth() / 2, resources.paperSaltImage.getHeight());
         // The layout uses a fixed 240 x 320 size; paint shows a warning on other sizes.
         screenWidth = 240;
         screenHeight = 320;
         random = new Random();
-        slotWidth = (short) resources.slot.getWidth();
-        slotHeight = (short) resources.slot.getHeight();
+        slotWidth = (short) resources.powerBgUnselectedImage.getWidth();
+        slotHeight = (short) resources.powerBgUnselectedImage.getHeight();
         // hudBottom sits 10 px below the header. menuTop is where the row of power slots starts.
-        hudBottom = (short) (10 + resources.header.getHeight());
+        hudBottom = (short) (10 + resources.scoreBoardImage.getHeight());
         menuTop = (short) (screenHeight - slotHeight);
         bubbleList = new Vector();
         AppUtil.log("#######Game Loaded Successfully#########");
@@ -152,8 +152,8 @@ public final class GameCanvas extends Canvas {
         bubbleList.removeAllElements();
         // After this, bubbles is an empty array that mirrors bubbleList, never null.
         bubbles = new MovingBug[bubbleList.size()];
-        powerX = screenWidth - resources.pauseButton.getWidth();
-        powerY = hudBottom - resources.pauseButton.getHeight() - 10;
+        powerX = screenWidth - resources.pauseUnselectedImage.getWidth();
+        powerY = hudBottom - resources.pauseUnselectedImage.getHeight() - 10;
         bugsKilled = 0;
         powerCounts = new byte[5];
         clearPowers();
@@ -163,19 +163,19 @@ public final class GameCanvas extends Canvas {
         slideSpriteA.setRefPixelPosition(screenWidth / 2, screenHeight + 2 * slideSpriteA.getHeight());
         slideSpriteB.setRefPixelPosition(0, screenHeight);
         powers = null;
-        powers = new Power[state.getPowerTypes().length];
+        powers = new Power[state.getBugTypes().length];
         // power up slots
         for (byte i = 0; i < powers.length; i++) {
-            powers[i] = new Power(powerSheet, state.getPowerTypes()[i]);
+            powers[i] = new Power(powerSheet, state.getBugTypes()[i]);
             // Parks each power-up at x -100 at a random height below the menu, out of reach until
             // update picks it.
             powers[i].getSprite().setRefPixelPosition(-100, nextRandomRange(screenHeight - slotHeight, screenHeight + screenHeight / 2));
         }
         bugs = null;
-        bugs = new Bug[state.getBugCount()];
-        bugHitSprites = new Sprite[state.getBugCount()];
-        bugAltSprites = new Sprite[state.getBugCount()];
-        bugSpawner.createBugs(bugs, bugHitSprites, bugAltSprites);
+        bugs = new Bug[state.getBugArrayLength()];
+        bugHitSprites = new Sprite[state.getBugArrayLength()];
+        bugAltSprites = new Sprite[state.getBugArrayLength()];
+        bugSpawner.layoutBugs(bugs, bugHitSprites, bugAltSprites);
         state.setTimeout(state.getTimeout());
         try {
             // Level 100 gets two buttons and other levels get three. pointerReleased relies on
@@ -199,18 +199,18 @@ public final class GameCanvas extends Canvas {
   private void checkLevelClear(){
         try{
             // Runs once per level, because levelClearing blocks a repeat until reset.
-            if (bugsKilled >= state.getTargetCount()&&!levelClearing){
+            if (bugsKilled >= state.getTargetHit()&&!levelClearing){
                 levelClearing =true;
                 SoundPlayer.playSound(6);
                 MenuCanvas.vibrate();
                 try {
-                    AppUtil.log("level_sel_idx==/"+owner.levelSelectIndex);
+                    AppUtil.log("level_sel_idx==/"+owner.selectedLevel);
                     // Progress is saved only when the level being played is the highest unlocked
                     // one, so replaying an earlier level leaves progress unchanged.
-                    if (owner.levelSelectIndex >= (MenuCanvas.controller.unlockedLevel-1)){
-                            MenuCanvas.controller.progressStore.saveLevel((short)state.getMode(), state.getLevel());
-                            MenuCanvas.controller.progressStore.saveMode((short)state.getMode());
-                            MenuCanvas.controller.unlockedLevel = ItemCounter.clearedLevels[state.getMode()];
+                    if (owner.selectedLevel >= (MenuCanvas.midlet.defaultMode-1)){
+                            MenuCanvas.midlet.state.saveRecord((short)state.getMode(), state.getLevel());
+                            MenuCanvas.midlet.state.loadRecord((short)state.getMode());
+                            MenuCanvas.midlet.defaultMode = ItemCounter.levelsCleared[state.getMode()];
                             AppUtil.log(" *********************Level....Saved***************");
                         }
                     }catch (Exception e){
@@ -225,7 +225,7 @@ public final class GameCanvas extends Canvas {
         }catch(Exception exception){
             Alert alert = new Alert("Exp:", "Exception in checkForLevelClear \n "+exception.getMessage(),null, AlertType.INFO);
             alert.setTimeout(Alert.FOREVER);
-            MenuCanvas.controller.display.setCurrent(alert);
+            MenuCanvas.midlet.display.setCurrent(alert);
         }
     }
  
@@ -243,19 +243,19 @@ public final class GameCanvas extends Canvas {
                     g.setColor(0x00000000);
                     g.fillRect(0, 0, screenWidth, screenHeight);
                     //draw user background
-                    if (owner.background != null) {
-                        g.drawImage(owner.background, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
+                    if (owner.backgroundImage != null) {
+                        g.drawImage(owner.backgroundImage, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
                     }
                     //menu-btn 
-                    if (hoverX > powerX && hoverX < screenWidth && hoverY > powerY && powerTouchY < (hoverY + resources.pauseButton.getHeight())) {
+                    if (hoverX > powerX && hoverX < screenWidth && hoverY > powerY && powerTouchY < (hoverY + resources.pauseUnselectedImage.getHeight())) {
                         powerHovered = true;
-                        g.drawImage(resources.pauseButtonPressed, powerX, powerY, 0);
+                        g.drawImage(resources.pauseSelectedImage, powerX, powerY, 0);
                     } else {
-                        g.drawImage(resources.pauseButton, powerX, powerY, 0);
+                        g.drawImage(resources.pauseUnselectedImage, powerX, powerY, 0);
                     }
                     // paint score image
-                    if (resources.header != null) {
-                        g.drawImage(resources.header, screenWidth / 2 - 10, 10, Graphics.HCENTER | Graphics.TOP);
+                    if (resources.scoreBoardImage != null) {
+                        g.drawImage(resources.scoreBoardImage, screenWidth / 2 - 10, 10, Graphics.HCENTER | Graphics.TOP);
                     }
                     // paint score,level  and time   
                     g.setFont(AppUtil.smallFont);
@@ -270,21 +270,21 @@ public final class GameCanvas extends Canvas {
                         g.drawString(levelText.append("LEVEL:").append(state.getLevel()).toString(), screenWidth / 4 - 10 + 2, 40, Graphics.HCENTER | Graphics.TOP);
                     }
                     if (state.getMode() != 2) {
-                        g.drawString(bugsText.append(bugsKilled).append("/").append(state.getTargetCount()).toString(), che - 5 * bugsText.length(), 40, Graphics.HCENTER | Graphics.TOP);
+                        g.drawString(bugsText.append(bugsKilled).append("/").append(state.getTargetHit()).toString(), che - 5 * bugsText.length(), 40, Graphics.HCENTER | Graphics.TOP);
                     } else {
                         g.drawString(bugsText.append(bugsKilled).toString(), che - 6 * bugsText.length(), 40, Graphics.HCENTER | Graphics.TOP);
                     }
-                    g.drawImage(resources.bugIcon, che, 43, Graphics.HCENTER | Graphics.TOP);
+                    g.drawImage(resources.bugImage, che, 43, Graphics.HCENTER | Graphics.TOP);
                     // paint remaining lives
                     if (state.getMode() == 0) {
-                        g.drawImage(resources.livesLabel, screenWidth - screenWidth / 4 - 20 + 2, resources.header.getHeight() - 3 - 10, Graphics.HCENTER | Graphics.TOP);//hearts
+                        g.drawImage(resources.lifeBgImage, screenWidth - screenWidth / 4 - 20 + 2, resources.scoreBoardImage.getHeight() - 3 - 10, Graphics.HCENTER | Graphics.TOP);//hearts
                         int xpos = screenWidth - screenWidth / 4 - 10;
                         g.setColor(0xffffff);
                         // Draws one icon per remaining life out of 3. At 3 misses none is drawn
                         // and the game ends below.
                         for (byte i = 0; i < (3 - missedBugs); i++) {
                             // one icon per remaining life
-                            g.drawImage(resources.lifeImage, xpos - 20, resources.header.getHeight() - 10, Graphics.HCENTER | Graphics.TOP);
+                            g.drawImage(resources.lifeImage, xpos - 20, resources.scoreBoardImage.getHeight() - 10, Graphics.HCENTER | Graphics.TOP);
                             xpos += resources.lifeImage.getWidth() + 2;
                         }
                         // gameOver latches, so the sound, timer stop and screen switch happen
@@ -313,7 +313,7 @@ public final class GameCanvas extends Canvas {
                         } else {
                             timeText.append(min / 60).append(":").append(seconds);
                         }
-                        g.drawString(new StringBuffer(String.valueOf(timeText)).toString(), screenWidth / 4 - 10, resources.header.getHeight() - 10 - 2, Graphics.HCENTER | Graphics.TOP);
+                        g.drawString(new StringBuffer(String.valueOf(timeText)).toString(), screenWidth / 4 - 10, resources.scoreBoardImage.getHeight() - 10 - 2, Graphics.HCENTER | Graphics.TOP);
                         if (state.getTimeout() == 0 && !gameOver) {
                             gameOver = true;
                             SoundPlayer.playSound(7);
@@ -379,9 +379,9 @@ public final class GameCanvas extends Canvas {
                     }
                     // While lens, slipper or hammer is on, applyPowers replaces plain tap
                     // handling. Dynamite and bubble keep normal taps.
-                    if (!powerState.isLens() && !powerState.isSlipper() && !powerState.isHammer()) {
+                    if (!powerState.isLensActivated() && !powerState.isSlipperActivated() && !powerState.isHammerActivated()) {
                         moveBugs(g);
-                        if (powerState.isDynamite()) {
+                        if (powerState.isDynamiteActivated()) {
 
                             // Dynamite counts its steps here for the same reason as bubble mode.
                             if (powerFlag == 1) {
@@ -392,7 +392,7 @@ public final class GameCanvas extends Canvas {
                             if (bubbles != null && bubbles.length > 0) {
                                 drawBubbles(g);
                             }
-                        } else if (powerState.isBubble()) {
+                        } else if (powerState.isBubbleActivated()) {
                             if (touchX > slideSpriteA.getX() && touchX < slideSpriteA.getX() + slideSpriteA.getWidth() && touchY > slideSpriteA.getY() && touchY < slideSpriteA.getY() + slideSpriteA.getHeight())
                             {
                                 dismissSprite(slideSpriteA, (byte) 3);
@@ -418,15 +418,15 @@ public final class GameCanvas extends Canvas {
                         drawPowers(g);
                         // draw banner for power mode
                         String mode = null;
-                        if (powerState.isLens()) {
+                        if (powerState.isLensActivated()) {
                             mode = "Lens activated";
-                        } else if (powerState.isSlipper()) {
+                        } else if (powerState.isSlipperActivated()) {
                             mode = "Slipper activated";
-                        } else if (powerState.isHammer()) {
+                        } else if (powerState.isHammerActivated()) {
                             mode = "Hammer activated";
-                        } else if (powerState.isBubble()) {
+                        } else if (powerState.isBubbleActivated()) {
                             mode = "Bubble Mode activated";
-                        } else if (powerState.isDynamite()) {
+                        } else if (powerState.isDynamiteActivated()) {
                             mode = "Dynamite activated";
                         }
                         if (mode != null) {
@@ -492,7 +492,7 @@ public final class GameCanvas extends Canvas {
  
     private void drawLevelCompleteScreen(Graphics g) {
         selectedButton = -1;
-        g.drawImage(owner.background, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
+        g.drawImage(owner.backgroundImage, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
         int xStart = screenWidth / 2 - menuNormal.getWidth() / 2;
         int startYPos = screenHeight / 2;
         for (byte i = 0; i < levelCompleteButtons.length; i++) {
@@ -517,7 +517,7 @@ public final class GameCanvas extends Canvas {
     // draws the pause screen
     private void drawPauseScreen(Graphics g) {
         selectedButton = -1;
-        g.drawImage(owner.background, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
+        g.drawImage(owner.backgroundImage, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
         int xStart = screenWidth / 2 - menuNormal.getWidth() / 2;
         int startYPos = screenHeight / 2;
         for (byte i = 0; i < 2; i++) {
@@ -538,7 +538,7 @@ public final class GameCanvas extends Canvas {
     // draws game over message
     private void drawGameOverScreen(Graphics g) {
         selectedButton = -1;
-        g.drawImage(owner.background, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
+        g.drawImage(owner.backgroundImage, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
         int xStart = screenWidth / 2 - menuNormal.getWidth() / 2;
         int startYPos = screenHeight / 2;
         for (byte i = 0; i < 2; i++) {
@@ -588,13 +588,13 @@ public final class GameCanvas extends Canvas {
         g.setFont(AppUtil.smallFont);
         // if power is active, draw it glowing until timeout
         if (activePower >= 0) {
-            g.drawImage(resources.activeSlot, activePowerX, screenHeight - slotHeight, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(resources.powerBgSelectedImage, activePowerX, screenHeight - slotHeight, Graphics.TOP | Graphics.LEFT);
         }
         // Five fixed slots, left to right: lens, slipper, hammer, bubble, dynamite. They start at
         // x 3 and are slotWidth + 5 apart.
         for (byte i = 0; i < 5; i++) {
             if (activePower != i) {
-                g.drawImage(resources.slot, startX, screenHeight - slotHeight, Graphics.TOP | Graphics.LEFT);
+                g.drawImage(resources.powerBgUnselectedImage, startX, screenHeight - slotHeight, Graphics.TOP | Graphics.LEFT);
             }
             // A slot activates only when it has stock and no power is active, so powers never
             // overlap. The touch is cleared at the end so the same tap does not fire again on the
@@ -605,16 +605,16 @@ public final class GameCanvas extends Canvas {
                 // unsetting all power mode
                 switch (idx) {
                     case 0:
-                        powerState.setLens(true);
+                        powerState.setLensActivated(true);
                         break;
                     case 1:
-                        powerState.setSlipper(true);
+                        powerState.setSlipperActivated(true);
                         break;
                     case 2:
-                        powerState.setHammer(true);
+                        powerState.setHammerActivated(true);
                         break;
                     case 3:
-                        powerState.setBubble(true);
+                        powerState.setBubbleActivated(true);
                         break;
                     case 4:
                         // Drops bombs left from an earlier dynamite use. The empty array is
@@ -623,7 +623,7 @@ public final class GameCanvas extends Canvas {
                             bubbleList.removeAllElements();
                         }
                         bubbles = new MovingBug[bubbleList.size()];
-                        powerState.setDynamite(true);
+                        powerState.setDynamiteActivated(true);
                         break;
                 }
                 // Restarts the duration count for the new power. Resetting tick also restarts the
@@ -641,7 +641,7 @@ public final class GameCanvas extends Canvas {
                 powerTouchY = -100;
             }
             if (powerCounts[i] <= 0) {
-                g.drawImage(resources.emptySlotMark, (int) (startX + slotWidth - 1.5 * resources.emptySlotMark.getWidth()), (int) (screenHeight - 1.5 * resources.emptySlotMark.getHeight()), Graphics.TOP | Graphics.LEFT);
+                g.drawImage(resources.lockImage, (int) (startX + slotWidth - 1.5 * resources.lockImage.getWidth()), (int) (screenHeight - 1.5 * resources.lockImage.getHeight()), Graphics.TOP | Graphics.LEFT);
             }
             powerIcon.setFrame(i);
             powerIcon.setRefPixelPosition(startX + 5, screenHeight - powerIcon.getHeight() - 5);
@@ -657,11 +657,11 @@ public final class GameCanvas extends Canvas {
     }
  
     private void clearPowers() {
-        powerState.setLens(false);
-        powerState.setSlipper(false);
-        powerState.setHammer(false);
-        powerState.setBubble(false);
-        powerState.setDynamite(false);
+        powerState.setLensActivated(false);
+        powerState.setSlipperActivated(false);
+        powerState.setHammerActivated(false);
+        powerState.setBubbleActivated(false);
+        powerState.setDynamiteActivated(false);
     }
 
     protected final void sizeChanged(int w, int h) {
@@ -672,8 +672,8 @@ public final class GameCanvas extends Canvas {
     private void drawBubbles(Graphics g) {
         for (byte i = 0; i < bubbles.length; i++) {
             if (bubbles[i].getSprite().isVisible()) {
-                if (bubbles[i].getFuse() <= 10) {
-                    g.drawImage(resources.dynamiteImage, bubbles[i].getX() - resources.dynamiteImage.getWidth() / 2, bubbles[i].getY() - resources.dynamiteImage.getHeight() / 2, 0);
+                if (bubbles[i].getCounter() <= 10) {
+                    g.drawImage(resources.dynamiteImage, bubbles[i].getPosX() - resources.dynamiteImage.getWidth() / 2, bubbles[i].getPosY() - resources.dynamiteImage.getHeight() / 2, 0);
                 } else {
                     //dynamite bubbles.                    
                     bubbles[i].getSprite().paint(g);
@@ -746,11 +746,11 @@ public final class GameCanvas extends Canvas {
     private void applyPowers(Graphics g) {
         for (byte i = 0; i < bugs.length; i++) {
             if (touchX > bugs[i].getSprite().getX() - 5 && touchX < bugs[i].getSprite().getX() + bugs[i].getSprite().getWidth() + 5 && touchY > bugs[i].getSprite().getY() - 5 && touchY < bugs[i].getSprite().getY() + bugs[i].getSprite().getHeight() + 5) {
-                if (powerState.isSlipper() || powerState.isHammer()) {
+                if (powerState.isSlipperActivated() || powerState.isHammerActivated()) {
                     hitIndex = i;
                     bugHitSprites[i].setRefPixelPosition(bugs[i].getSprite().getX(), bugs[i].getSprite().getY());
                     bugHitSprites[i].paint(g);
-                } else if (powerState.isLens()) {
+                } else if (powerState.isLensActivated()) {
                     hitIndex = i;
                     bugAltSprites[i].setRefPixelPosition(bugs[i].getSprite().getX(), bugs[i].getSprite().getY());
                 }
@@ -761,23 +761,23 @@ public final class GameCanvas extends Canvas {
                 bugsKilled += 1;
                 // A kill made with a power scores 11 instead of 6.
                 score += 11;
-                if (!powerState.isBubble()) {
+                if (!powerState.isBubbleActivated()) {
                     bugs[i].getSprite().setRefPixelPosition(bugs[i].getSprite().getX(), (bugs[i].getSprite().getY()) + menuTop + slotHeight);
                 } else {
                     bugs[i].getSprite().setRefPixelPosition(-100, bugs[i].getSprite().getY());
                 }
                 // play sound according to power
-                if (powerState.isLens()) {
+                if (powerState.isLensActivated()) {
                     SoundPlayer.playSound(2);
-                } else if (powerState.isSlipper()) {
+                } else if (powerState.isSlipperActivated()) {
                     SoundPlayer.playSound(9);
-                } else if (powerState.isHammer()) {
+                } else if (powerState.isHammerActivated()) {
                     SoundPlayer.playSound(5);
                 }
             } else {
                 // paint according to power state                  
                
-                if (powerState.isLens()) {
+                if (powerState.isLensActivated()) {
                     // Redraws the last hit effect at its saved position every frame until
                     // endPowerUse clears hitActive.
                     int localX = lastHitX, localY = lastHitY;
@@ -790,7 +790,7 @@ public final class GameCanvas extends Canvas {
                         g1.drawImage(resources.lensImage, localX - 5, localY - resources.lensImage.getHeight() + 25, 0);
                     }
                     gs.endPowerUse();
-                } else if (powerState.isSlipper()) {
+                } else if (powerState.isSlipperActivated()) {
                     int localX = lastHitX, localY = lastHitY;
                     Graphics g1 = g;
                     GameCanvas gs = this;
@@ -801,7 +801,7 @@ public final class GameCanvas extends Canvas {
                      g1.drawImage(resources.slipperImage, localX - 5, localY - resources.slipperImage.getHeight() + 40, 0);
                     }
                     gs.endPowerUse();
-                } else if (powerState.isHammer()) {
+                } else if (powerState.isHammerActivated()) {
                     int localX = lastHitX, localY = lastHitY;
                     Graphics g1 = g;
                     GameCanvas gs = this;
@@ -847,7 +847,7 @@ public final class GameCanvas extends Canvas {
                         //making bugs invisible
                     }
                     AppUtil.log("missed_Bugs=/" + missedBugs);
-                    if (!powerState.isBubble()) {
+                    if (!powerState.isBubbleActivated()) {
                         bugs[i].getSprite().setRefPixelPosition(bugs[i].getSprite().getX(), (bugs[i].getSprite().getY()) + menuTop + slotHeight);
                     }
                 }
@@ -931,19 +931,19 @@ public final class GameCanvas extends Canvas {
         // Fires when bugsKilled is a nonzero multiple of the bonus interval. With interval 20 the
         // score bonus appears at 20, 40 and 60 kills, and the penalty sprite below at 30, 60 and
         // 90. Neither appears while dynamite is active.
-        if (bugsKilled % state.getBonusInterval() == 0 && bugsKilled != 0 && !bonusActive && !powerState.isDynamite()) {
+        if (bugsKilled % state.getLimit() == 0 && bugsKilled != 0 && !bonusActive && !powerState.isDynamiteActivated()) {
             bonusActive = true;
             bonusSprite.setFrame(nextRandom(2));
             bonusSprite.setRefPixelPosition(nextRandom(screenWidth - bonusSprite.getWidth()), nextRandomRange(hudBottom, menuTop - bonusSprite.getHeight()));
         }
-        if (bugsKilled % (state.getBonusInterval() + 10) == 0 && bugsKilled != 0 && !bonus2Active && !powerState.isDynamite()) {
+        if (bugsKilled % (state.getLimit() + 10) == 0 && bugsKilled != 0 && !bonus2Active && !powerState.isDynamiteActivated()) {
             bonus2Active = true;
             bonusSprite2.setFrame(nextRandom(2));
             bonusSprite2.setRefPixelPosition(nextRandom(screenWidth - bonusSprite.getWidth()), nextRandomRange(hudBottom, menuTop - bonusSprite.getHeight()));
         }
         if (isPowerActive()) {
             // hide bugs that reached the power menu while bubbles are active
-            if (powerState.isBubble()) {
+            if (powerState.isBubbleActivated()) {
                 for (byte i = 0; i < bugs.length; i++) {
                     if (bugs[i].getSprite().getY() >= menuTop) {
                         // In bubble mode, bugs that reach the power menu are hidden and parked at
@@ -954,20 +954,20 @@ public final class GameCanvas extends Canvas {
                 }
             }
             // float bubbles upwards
-            if (powerState.isBubble() && slideSpriteA.getY() + slideSpriteA.getHeight() > hudBottom) {
+            if (powerState.isBubbleActivated() && slideSpriteA.getY() + slideSpriteA.getHeight() > hudBottom) {
                 // Bubbles rise 5 px per tick until their bottom passes hudBottom, then return to
                 // their start below the screen.
                 slideSpriteA.move(0, -5);
             } else {
                 slideSpriteA.setRefPixelPosition(slideSpriteA.getX(), screenHeight + 2 * slideSpriteA.getHeight());
             }
-            if (powerState.isBubble() && slideSpriteB.getY() + slideSpriteB.getHeight() > hudBottom) {
+            if (powerState.isBubbleActivated() && slideSpriteB.getY() + slideSpriteB.getHeight() > hudBottom) {
                 slideSpriteB.move(0, -5);
             } else {
                 slideSpriteB.setRefPixelPosition(slideSpriteB.getX(), screenHeight);
             }
             // advance dynamite fuses and explosions
-            if (powerState.isDynamite()) {
+            if (powerState.isDynamiteActivated()) {
                 GameCanvas gs = this;
                 for (byte i = 0; i < gs.bubbles.length; i++) {
                     if (gs.bubbles[i].getSprite().isVisible()) {
@@ -975,19 +975,19 @@ public final class GameCanvas extends Canvas {
                         // below, paint shows the dynamite image. After that the explosion sheet
                         // plays once: the sound fires on its first frame and the sprite is hidden
                         // after the last.
-                        if (gs.bubbles[i].getFuse() <= 10) {
-                            gs.bubbles[i].setFuse(gs.bubbles[i].getFuse() + 1);
+                        if (gs.bubbles[i].getCounter() <= 10) {
+                            gs.bubbles[i].setCounter(gs.bubbles[i].getCounter() + 1);
                         } else {
-                            if (gs.bubbles[i].getFrameCount() == 0) {
+                            if (gs.bubbles[i].getStage() == 0) {
                                AppUtil.log("Going to play sound");
                                 SoundPlayer.playSound(4);
                             }
                             // Re-centres the explosion sprite on the tap point every tick, so the
                             // blast stays where the bomb was placed.
-                            gs.bubbles[i].getSprite().setRefPixelPosition(gs.bubbles[i].getX() - gs.bubbles[i].getSprite().getWidth() / 2, gs.bubbles[i].getY() - gs.bubbles[i].getSprite().getHeight() / 2);
+                            gs.bubbles[i].getSprite().setRefPixelPosition(gs.bubbles[i].getPosX() - gs.bubbles[i].getSprite().getWidth() / 2, gs.bubbles[i].getPosY() - gs.bubbles[i].getSprite().getHeight() / 2);
                             gs.bubbles[i].getSprite().nextFrame();
-                            gs.bubbles[i].setFrameCount(gs.bubbles[i].getFrameCount() + 1);
-                            if (gs.bubbles[i].getFrameCount() >= gs.bubbles[i].getSprite().getFrameSequenceLength()) {
+                            gs.bubbles[i].setStage(gs.bubbles[i].getStage() + 1);
+                            if (gs.bubbles[i].getStage() >= gs.bubbles[i].getSprite().getFrameSequenceLength()) {
                                 gs.bubbles[i].getSprite().setVisible(false);
                             }
                         }
@@ -999,48 +999,48 @@ public final class GameCanvas extends Canvas {
             // ms. The paint pass then turns each flag into one powerCount step. At 5 steps the
             // power ends and one unit of its stock is spent, so a power lasts about five seconds
             // and counts down only while frames are painted.
-            if (powerState.isLens() && tick % difficulty == 0 && tick != 0) {
+            if (powerState.isLensActivated() && tick % difficulty == 0 && tick != 0) {
                 powerFlag += 1;
                 if (powerCount == 5) {
                     powerCount = 0;
                     powerCounts[activePower] -= 1;  // decrease count                      
                     activePower = -1;
-                    powerState.setLens(false);
+                    powerState.setLensActivated(false);
                 }
-            } else if (powerState.isSlipper() && tick % difficulty == 0 && tick != 0) {
+            } else if (powerState.isSlipperActivated() && tick % difficulty == 0 && tick != 0) {
                 powerFlag += 1;
                 if (powerCount == 5) {
                     powerCount = 0;
                     powerCounts[activePower] -= 1; // decrease count                     
                     activePower = -1;
-                    powerState.setSlipper(false);
+                    powerState.setSlipperActivated(false);
                 }
-            } else if (powerState.isHammer() && tick % difficulty == 0 && tick != 0) {
+            } else if (powerState.isHammerActivated() && tick % difficulty == 0 && tick != 0) {
                 powerFlag += 1;
                 if (powerCount == 5) {
                     powerCount = 0;
                     powerCounts[activePower] -= 1;  // decrease count                     
                     activePower = -1;
-                    powerState.setHammer(false);
+                    powerState.setHammerActivated(false);
                 }
-            } else if (powerState.isBubble() && tick % difficulty == 0 && tick != 0) {
+            } else if (powerState.isBubbleActivated() && tick % difficulty == 0 && tick != 0) {
                 powerFlag += 1;
                 // The bubble power ends only once powerCount reaches 5 and neither bubble is on
                 // screen, so a bubble still in flight can be popped.
                 if (powerCount >= 5 && !isBubbleVisible()) {
                     powerCount = 0;
-                    powerState.setBubble(false);
+                    powerState.setBubbleActivated(false);
                     // reset generator
                     GameCanvas gs = this;
-                    Vector tmpBugVector = gs.state.getBugPositions();
+                    Vector tmpBugVector = gs.state.getPositions();
                     AppUtil.log("tmpBugVector==$$$=" + tmpBugVector);
-                    for (byte i = 0; i < gs.state.getBugCount(); i++) {
-                        // Each stored position is a cell index in a grid of getColumns() columns.
+                    for (byte i = 0; i < gs.state.getBugArrayLength(); i++) {
+                        // Each stored position is a cell index in a grid of getGridWidth() columns.
                         // With 5 columns, index 7 gives row 1 and column 2, placed at x 100 and y
                         // screenHeight + 120. Every bug is made visible again, including those
                         // hidden as missed.
-                        int row = Integer.parseInt(tmpBugVector.elementAt(i).toString()) / gs.state.getColumns();
-                        int col = Integer.parseInt(tmpBugVector.elementAt(i).toString()) % gs.state.getColumns();
+                        int row = Integer.parseInt(tmpBugVector.elementAt(i).toString()) / gs.state.getGridWidth();
+                        int col = Integer.parseInt(tmpBugVector.elementAt(i).toString()) % gs.state.getGridWidth();
                         gs.bugs[i].getSprite().setVisible(true);
                         gs.bugs[i].getSprite().setRefPixelPosition(col * 40 + 20, screenHeight + row * 120);
                     }
@@ -1052,7 +1052,7 @@ public final class GameCanvas extends Canvas {
                     slideSpriteA.setRefPixelPosition(screenWidth / 2, screenHeight + 2 * slideSpriteA.getHeight());
                     slideSpriteB.setRefPixelPosition(0, screenHeight);
                 }
-            } else if (powerState.isDynamite() && tick % difficulty == 0 && tick != 0) {
+            } else if (powerState.isDynamiteActivated() && tick % difficulty == 0 && tick != 0) {
                 powerFlag++;
                 // Clearing the list and nulling the array happen together with turning dynamite
                 // off. Activation creates an empty array before dynamite turns on, so the bomb
@@ -1063,7 +1063,7 @@ public final class GameCanvas extends Canvas {
                     activePower = -1;
                     bubbleList.removeAllElements();
                     bubbles = null;
-                    powerState.setDynamite(false);
+                    powerState.setDynamiteActivated(false);
                 }
             }
         } else if (state.getMode() != 2) {
@@ -1152,7 +1152,7 @@ public final class GameCanvas extends Canvas {
 
     // returns true if any power is active
     private boolean isPowerActive() {
-        if (powerState.isLens() || powerState.isSlipper() || powerState.isHammer() || powerState.isBubble() || powerState.isDynamite()) {
+        if (powerState.isLensActivated() || powerState.isSlipperActivated() || powerState.isHammerActivated() || powerState.isBubbleActivated() || powerState.isDynamiteActivated()) {
             return true;
         }
         return false;
@@ -1186,9 +1186,9 @@ public final class GameCanvas extends Canvas {
                 } else if (pointerY >= hudBottom && pointerY <= menuTop) {
                     // Bombs can be placed only while powerCount is below difficulty - 2. With
                     // difficulty 4 that means only during the first two steps.
-                    if (powerState.isDynamite() && powerCount < difficulty - 2) {
+                    if (powerState.isDynamiteActivated() && powerCount < difficulty - 2) {
                         //dynamite bubmbs
-                        bubbleList.addElement(new MovingBug(new Sprite(resources.explosionSheet, resources.explosionSheet.getWidth() / 3, resources.explosionSheet.getHeight()), pointerX, pointerY, 0));
+                        bubbleList.addElement(new MovingBug(new Sprite(resources.fireSpriteImage, resources.fireSpriteImage.getWidth() / 3, resources.fireSpriteImage.getHeight()), pointerX, pointerY, 0));
                         // The array is rebuilt from the vector after every placement, because
                         // paint and update loop over the array rather than the vector.
                         bubbles = null;
@@ -1217,7 +1217,7 @@ public final class GameCanvas extends Canvas {
     protected final void pointerDragged(int pointerX, int pointerY) {
         // A drag moves the tap point only inside the play area and not during dynamite. Dragging
         // can therefore hit several bugs in a row but cannot place bombs.
-        if (screenMode == 0 && (!powerState.isDynamite() && (pointerY >= hudBottom && pointerY <= menuTop))) {
+        if (screenMode == 0 && (!powerState.isDynamiteActivated() && (pointerY >= hudBottom && pointerY <= menuTop))) {
             touchX = pointerX;
             touchY = pointerY;
         }
@@ -1270,10 +1270,10 @@ public final class GameCanvas extends Canvas {
                         //Main Menu                    
                         SoundPlayer.playSound(0);
                         MenuCanvas.vibrate();
-                        MenuCanvas menu = gs.owner.menuCanvas;
-                        MenuCanvas menu2 = gs.owner.menuCanvas;
+                        MenuCanvas menu = gs.owner.menu;
+                        MenuCanvas menu2 = gs.owner.menu;
                         menu.currentScreen = 1;
-                        MenuCanvas.controller.display.setCurrent(gs.owner.menuCanvas);
+                        MenuCanvas.midlet.display.setCurrent(gs.owner.menu);
                     }
                 }
                 break;
@@ -1297,10 +1297,10 @@ public final class GameCanvas extends Canvas {
                             // Main Menu
                             SoundPlayer.playSound(0);
                             MenuCanvas.vibrate();
-                            MenuCanvas menu = gs.owner.menuCanvas;
-                            MenuCanvas menu2 = gs.owner.menuCanvas;
+                            MenuCanvas menu = gs.owner.menu;
+                            MenuCanvas menu2 = gs.owner.menu;
                             menu.currentScreen = 1;
-                            MenuCanvas.controller.display.setCurrent(gs.owner.menuCanvas);
+                            MenuCanvas.midlet.display.setCurrent(gs.owner.menu);
                         }
                     } else {
                         if (gs.selectedButton == 0) {
@@ -1322,10 +1322,10 @@ public final class GameCanvas extends Canvas {
                             // Main Menu
                             SoundPlayer.playSound(0);
                             MenuCanvas.vibrate();
-                            MenuCanvas menu = gs.owner.menuCanvas;
-                            MenuCanvas menu2 = gs.owner.menuCanvas;
+                            MenuCanvas menu = gs.owner.menu;
+                            MenuCanvas menu2 = gs.owner.menu;
                             menu.currentScreen = 1;
-                            MenuCanvas.controller.display.setCurrent(gs.owner.menuCanvas);
+                            MenuCanvas.midlet.display.setCurrent(gs.owner.menu);
                         }
                     }
                 }
@@ -1343,10 +1343,10 @@ public final class GameCanvas extends Canvas {
                         // Main Menu
                         SoundPlayer.playSound(0);
                         MenuCanvas.vibrate();
-                        MenuCanvas menu = gs.owner.menuCanvas;
-                        MenuCanvas menu2 = gs.owner.menuCanvas;
+                        MenuCanvas menu = gs.owner.menu;
+                        MenuCanvas menu2 = gs.owner.menu;
                         menu.currentScreen = 1;
-                        MenuCanvas.controller.display.setCurrent(gs.owner.menuCanvas);
+                        MenuCanvas.midlet.display.setCurrent(gs.owner.menu);
                     }
                 }
                 break;
@@ -1386,7 +1386,7 @@ public final class GameCanvas extends Canvas {
 
     protected final void showNotify() {
         shown = true;
-        owner.onGameShown();
+        owner.releaseImages();
         AppUtil.log("show nofity Game play");
         // A paused game stays paused when shown again. The player resumes from the pause menu.
         if (screenMode != 1) {
@@ -1398,8 +1398,8 @@ public final class GameCanvas extends Canvas {
             adTimer = new Timer();
             adTimer.schedule(new GameTickTask(this), 10, 1000);
         }
-        for (int i = 0; i < ItemCounter.clearedLevels.length; i++) {
-           AppUtil.log("level clr ==" + ItemCounter.clearedLevels[i]);
+        for (int i = 0; i < ItemCounter.levelsCleared.length; i++) {
+           AppUtil.log("level clr ==" + ItemCounter.levelsCleared[i]);
         }
     }
 

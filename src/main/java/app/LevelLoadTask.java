@@ -34,7 +34,7 @@ final class LevelLoadTask implements Runnable {
     public final void run() {
         // The stored level is one-based: index 0 becomes level 1.
         owner.game.state.setLevel((short)(level + 1));
-        owner.game.loadBand1();
+        owner.game.reset();
 
         // With ads or interstitials on, the game canvas is handed to showInterstitial instead of
         // being shown directly.

@@ -100,8 +100,8 @@ public final class MenuCanvas extends Canvas {
 		this.setFullScreenMode(true);
 		this.resources = ImageLoader.getInstance();
 		try {
-			resources.splashImage = resources.loadImage("/menu/mainmenu_screen/splash.png");
-			resources.logoImage = resources.loadImage("/menu/mainmenu_screen/logo.png");
+			resources.spareImage1 = resources.loadImage("/menu/mainmenu_screen/splash.png");
+			resources.spareImage2 = resources.loadImage("/menu/mainmenu_screen/logo.png");
 			resources.spareImage4 = resources.loadImage("/menu/mainmenu_screen/play_un.png");
 			resources.spareImage3 = resources.loadImage("/menu/mainmenu_screen/play_s.png");
 			resources.spareImage5 = resources.loadImage("/menu/mainmenu_screen/free_apps.png");
@@ -115,13 +115,13 @@ public final class MenuCanvas extends Canvas {
 			resources.spareImage15 = resources.loadImage("/menu/options_screen/option_rope.png");
 			resources.spareImage11 = resources.loadImage("/menu/options_screen/menu_UN.png");
 			resources.spareImage10 = resources.loadImage("/menu/options_screen/menu_S.png");
-			resources.ropeImage = resources.loadImage("/menu/mode_screen/rope.png");
-			resources.modeSelectionImage = resources.loadImage("/menu/theme_screen/mode_selection.png");
-			resources.levelBgImage = resources.loadImage("/menu/level_screen/bgsmsher.png");
-			resources.resetSelectedImage = resources.loadImage("/menu/level_screen/reset_s.png");
-			resources.resetImage = resources.loadImage("/menu/level_screen/reset_US.png");
-			resources.selectImage = resources.loadImage("/menu/level_screen/select.png");
-			resources.unselectImage = resources.loadImage("/menu/level_screen/unselect.png");
+			resources.spareImage16 = resources.loadImage("/menu/mode_screen/rope.png");
+			resources.spareImage17 = resources.loadImage("/menu/theme_screen/mode_selection.png");
+			resources.spareImage18 = resources.loadImage("/menu/level_screen/bgsmsher.png");
+			resources.spareImage19 = resources.loadImage("/menu/level_screen/reset_s.png");
+			resources.spareImage20 = resources.loadImage("/menu/level_screen/reset_US.png");
+			resources.spareImage21 = resources.loadImage("/menu/level_screen/select.png");
+			resources.spareImage22 = resources.loadImage("/menu/level_screen/unselect.png");
 			AppUtil.log("Menu resources loaded successfully");
 		} catch (Exception e) {
 			AppUtil.log("Exp in loading menu res " + e.getMessage());
@@ -171,7 +171,7 @@ public final class MenuCanvas extends Canvas {
 	 * screen reads optionImages. The sound and vibration images match the current flags. The
 	 * fourth row exists only when remove-ads is offered.
 	 */
-	public final void loadButtonImages() {
+	public final void loadButtonImages() throws IOException {
 
 		if (Platform.hasRemoveAdsOption()) {
 			this.optionImages = new Image[4];
@@ -229,7 +229,7 @@ public final class MenuCanvas extends Canvas {
 				// The hover index is recomputed on every menu paint. Buttons are 0 play, 1 free
 				// apps and 2 exit.
 				this.hoveredButton = (byte) -1;
-				graphics.drawImage(resources.splashImage, this.screenWidth / 2, this.screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
+				graphics.drawImage(resources.spareImage1, this.screenWidth / 2, this.screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
 
 				// Main buttons take hover only while the slider is retracted. With it open, only
 				// the slider rows below can be hit.
@@ -599,9 +599,9 @@ public final class MenuCanvas extends Canvas {
 				switch (idx) {
 				case 0:
 					// The options screen always opens on its first entry.
-					this.optionsScreen.selectedIdx = 0;
+					this.optionsScreen.screen = 0;
 					try {
-						this.optionsScreen.displayCompleteOptionsSettings();
+						this.optionsScreen.loadImages();
 					} catch (final IOException e) {
 						e.printStackTrace();
 					}
@@ -843,10 +843,10 @@ public final class MenuCanvas extends Canvas {
 			this.timer.schedule(new RefreshTask(this), (long) 10, (long) 10);
 		}
 
-		// prepare is called for every index from 0 to ItemCounter.count - 1 each time the canvas
-		// is shown.
-		for (int i = 0; i < ItemCounter.count; i++) {
-			midlet.state.prepare((short) i);
+		// loadRecord is called for every index from 0 to ItemCounter.modeCount - 1 each time the
+		// canvas is shown.
+		for (int i = 0; i < ItemCounter.modeCount; i++) {
+			midlet.state.loadRecord((short) i);
 
 		}
 

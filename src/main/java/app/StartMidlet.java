@@ -2,6 +2,7 @@ package app;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
+import java.io.IOException;
 
 import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;
@@ -47,23 +48,23 @@ public class StartMidlet extends MIDlet {
         // write the current settings into RMS
         try {
             progressStore.load();
-            // Every named store is deleted and the settings store is recreated, so it holds
-            // exactly one record: two booleans, sound then vibration.
-            for (int k = 0; k < StateStore.storeNames.length; k++) {
-                progressStore.deleteStore(StateStore.storeNames[k]);
+            // Every settings record is deleted and one is written, so the store holds exactly
+            // one record: two booleans, sound then vibration.
+            for (int k = 0; k < StateStore.recordIds.length; k++) {
+                progressStore.deleteRecordById(StateStore.recordIds[k]);
             }
-            progressStore.recordStore = RecordStore.openRecordStore(progressStore.storeName, true);
+            progressStore.store = RecordStore.openRecordStore(progressStore.storeName, true);
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             DataOutputStream out = new DataOutputStream(bytes);
             out.writeBoolean(sound);
             out.writeBoolean(vibration);
             out.flush();
             byte[] data = bytes.toByteArray();
-            progressStore.recordStore.addRecord(data, 0, data.length);
+            progressStore.store.addRecord(data, 0, data.length);
             bytes.reset();
             bytes.close();
             out.close();
-            progressStore.recordStore.closeRecordStore();
+            progressStore.store.closeRecordStore();
         } catch (Exception ex) {
             System.out.println("Exception in saving record into RMS.");
         }
@@ -90,6 +91,12 @@ public class StartMidlet extends MIDlet {
         if ((progressStore.firstFlags.length) > 0) {
             MenuCanvas.soundEnabled = progressStore.firstFlags[0];
             MenuCanvas.vibrationEnabled  = progressStore.secondFlags[0];
+        }
+        // the images match the flags
+        try {
+            game.loadButtonImages();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
 
     }
