@@ -207,7 +207,7 @@ public final class GameCanvas extends Canvas {
                     AppUtil.log("level_sel_idx==/"+owner.selectedLevel);
                     // Progress is saved only when the level being played is the highest unlocked
                     // one, so replaying an earlier level leaves progress unchanged.
-                    if (owner.selectedLevel >= (MenuCanvas.midlet.defaultMode-1)){
+                    if (state.getLevel() >= MenuCanvas.midlet.defaultMode){
                             MenuCanvas.midlet.state.saveRecord((short)state.getMode(), state.getLevel());
                             MenuCanvas.midlet.state.loadRecord((short)state.getMode());
                             MenuCanvas.midlet.defaultMode = ItemCounter.levelsCleared[state.getMode()];

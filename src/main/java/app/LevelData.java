@@ -421,9 +421,9 @@ public final class LevelData {
                 return;
 
             case 1: //timed based
-                // Timed mode bands use an exclusive upper bound: 1 to 24, 25 to 49, 50 to 74, then
-                // 75 to 100. Mode 0 instead uses 1 to 25, 26 to 50, 51 to 75 and 76 to 100.
-                if (this.level > 0 && this.level < 25) {
+                // Timed mode bands follow the band tables, as in mode 0: 1 to 25, 26 to 50, 51 to
+                // 75 and 76 to 100.
+                if (this.level > 0 && this.level <= 25) {
                     this.loadBand1();
                     GameCanvas.difficulty = 10;
                     speed = 6;
@@ -431,23 +431,23 @@ public final class LevelData {
                     // not the 180 in its case.
                     timeout = (short) (level * 10);
 
-                } else if (this.level >= 25 && this.level < 50) {
+                } else if (this.level > 25 && this.level <= 50) {
                     this.loadBand2();
 
                     GameCanvas.difficulty = 20;
                     speed = 5;
                     timeout = (short) (level * 10);
 
-                } else if (this.level >= 50 && this.level < 75) {
+                } else if (this.level > 50 && this.level <= 75) {
                     this.loadBand3();
                     GameCanvas.difficulty = 25;
                     speed = 4;
-                    // From level 50 on, the multiplier drops to five: level 60 gives 300 and level
+                    // From level 51 on, the multiplier drops to five: level 60 gives 300 and level
                     // 100 gives 500. The largest product in this mode is 100 * 10 = 1000 at most,
                     // which fits in a short.
                     timeout = (short) (level * 5);
 
-                } else if (this.level >= 75 && this.level <= 100) {
+                } else if (this.level > 75 && this.level <= 100) {
                     this.loadBand4();
                     // Across mode 1 the difficulty rises 10, 20, 25, 50 while the speed falls 6,
                     // 5, 4, 3.

@@ -9,6 +9,7 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
@@ -126,6 +127,56 @@ final class Emulator {
     static void key(int code) {
         access().keyPressed(code);
         settle();
+    }
+
+    /**
+     * From the main menu: Play, a mode (0 Challenger, 1 Survival, 2 Bonus), a theme (0 to 3) and,
+     * but in Bonus, a level index; waits for the level to show. The test drives its clock.
+     */
+    static GameCanvas play(int mode, int theme, int level) {
+        tap(120, 138 + 40 * mode);
+        tap(120, 111 + 38 * theme);
+        if (mode != 2) {
+            tapLevel(level);
+        }
+        final GameCanvas game = midlet.game.optionsScreen.game;
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return current() == game;
+            }
+        });
+        settle();
+        call(game, "stopTimer");
+        return game;
+    }
+
+    /** Taps a cell of the level list as it sits unscrolled: four a row, rows 50 px apart. */
+    static void tapLevel(int index) {
+        tap(32 + 45 * (index % 4), 82 + 50 * (index / 4));
+    }
+
+    /** Runs the game's clock until a bug is in the middle of the screen, then taps it. */
+    static void killBug(GameCanvas game) {
+        for (int t = 0; t < 1000; t++) {
+            Bug[] bugs = (Bug[]) get(game, "bugs");
+            for (int i = 0; i < bugs.length; i++) {
+                Sprite s = bugs[i].getSprite();
+                if (s.isVisible() && s.getY() > 100 && s.getY() + s.getHeight() < 260) {
+                    tap(s.getX() + s.getWidth() / 2, s.getY() + s.getHeight() / 2);
+                    return;
+                }
+            }
+            game.update();
+        }
+        throw new AssertionError("no bug came up");
+    }
+
+    static long score() {
+        return ((Long) get(GameCanvas.class, "score")).longValue();
+    }
+
+    static int screenMode(GameCanvas game) {
+        return ((Byte) get(game, "screenMode")).intValue();
     }
 
     /** What the canvas shows, painted on an offscreen image. */
