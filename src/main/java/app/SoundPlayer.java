@@ -63,7 +63,7 @@ public class SoundPlayer {
             try {
                 // Evicts before creating, so the new player fits under maxPlayers.
                 trimCache();
-                Player player = Manager.createPlayer(stream, "audio/wav");
+                Player player = Manager.createPlayer(stream, "audio/x-wav");
                 player.realize();
                 player.prefetch();
                 synchronized (cachedPlayers) {
