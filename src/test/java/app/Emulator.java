@@ -1,11 +1,15 @@
 package app;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Vector;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -14,6 +18,9 @@ import javax.microedition.lcdui.game.Sprite;
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
+import org.microemu.device.DeviceFactory;
+import org.microemu.device.impl.Rectangle;
+import org.microemu.device.j2se.J2SEDeviceDisplay;
 
 /**
  * Starts StartMidlet once per test JVM in MicroEmulator's headless launcher, and drives the
@@ -41,7 +48,7 @@ final class Emulator {
         start();
         waitUntil(new Condition() {
             public boolean holds() {
-                return current() == midlet.game;
+                return current() != null && !(current() instanceof MainCanvas);
             }
         });
         return midlet.game;
@@ -52,8 +59,10 @@ final class Emulator {
     }
 
     static void show(Displayable d) {
-        midlet.display.setCurrent(d);
-        settle();
+        if (current() != d) {
+            midlet.display.setCurrent(d);
+            settle();
+        }
     }
 
     static void waitUntil(Condition condition) {
@@ -124,6 +133,26 @@ final class Emulator {
         release(x, y);
     }
 
+    /** Chooses the command with this label on the current screen, and lets it run. */
+    static void command(String label) {
+        fire(label);
+        settle();
+    }
+
+    /** Chooses the command with this label on the current screen. */
+    static void fire(String label) {
+        Displayable screen = current();
+        Vector commands = (Vector) call(screen, "getCommands");
+        for (int i = 0; i < commands.size(); i++) {
+            Command c = (Command) commands.elementAt(i);
+            if (c.getLabel().equals(label)) {
+                access().commandAction(c, screen);
+                return;
+            }
+        }
+        throw new AssertionError("no command " + label + " on " + screen);
+    }
+
     static void key(int code) {
         access().keyPressed(code);
         settle();
@@ -177,6 +206,21 @@ final class Emulator {
 
     static int screenMode(GameCanvas game) {
         return ((Byte) get(game, "screenMode")).intValue();
+    }
+
+    /** Turns the device's screen to width x height, as resizing the emulator's window does. */
+    static void resize(int width, int height) {
+        ((J2SEDeviceDisplay) DeviceFactory.getDevice().getDeviceDisplay())
+                .setDisplayRectangle(new Rectangle(0, 0, width, height));
+        access().sizeChanged();
+        settle();
+    }
+
+    /** Collects what the game prints from now on. */
+    static ByteArrayOutputStream printed() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(out, true));
+        return out;
     }
 
     /** What the canvas shows, painted on an offscreen image. */

@@ -5,7 +5,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-public class MenuJobsTest {
+public class StartTest {
 
     @Test
     public void splashHandsOverToTheMainMenuAndPlayOpensModeSelection() {
@@ -17,6 +17,7 @@ public class MenuJobsTest {
         });
         MenuCanvas menu = menu();
         assertEquals(1, menu.currentScreen);
+        assertEquals(0x2E5E2E, pixel(screen(menu), 200, 150));
         tap(120, 160);
         assertSame(menu.optionsScreen, current());
         assertEquals(0, menu.optionsScreen.screen);

@@ -1,0 +1,26 @@
+package app;
+
+import static app.Emulator.*;
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+public class AboutTest {
+
+    @Test
+    public void aboutReleasesTheAdEngineSoTheBannersGo() {
+        MenuCanvas menu = menu();
+        assertEquals(0xA0A0A0, pixel(screen(menu), 5, 5));
+        tap(10, 150);
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return menu.sliderSprite.getRefPixelX() == 0;
+            }
+        });
+        tap(50, 105);
+        tap(120, 183);
+        assertEquals(2, menu.currentScreen);
+        assertFalse(0xA0A0A0 == pixel(screen(menu), 5, 5));
+        assertFalse(0xA0A0A0 == pixel(screen(menu), 5, 310));
+    }
+}
