@@ -166,7 +166,7 @@ public final class GameCanvas extends Canvas {
         powers = new Power[state.getBugTypes().length];
         // power up slots
         for (byte i = 0; i < powers.length; i++) {
-            powers[i] = new Power(powerSheet, state.getBugTypes()[i]);
+            powers[i] = new Power(new Sprite(powerSheet), state.getBugTypes()[i]);
             // Parks each power-up at x -100 at a random height below the menu, out of reach until
             // update picks it.
             powers[i].getSprite().setRefPixelPosition(-100, nextRandomRange(screenHeight - slotHeight, screenHeight + screenHeight / 2));

@@ -1,6 +1,8 @@
 package app;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -14,6 +16,7 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
+import javax.microedition.rms.RecordStore;
 
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
@@ -168,6 +171,11 @@ final class Emulator {
         if (mode != 2) {
             tapLevel(level);
         }
+        return started();
+    }
+
+    /** Waits for the level that a tap started to show; the test drives its clock. */
+    static GameCanvas started() {
         final GameCanvas game = midlet.game.optionsScreen.game;
         waitUntil(new Condition() {
             public boolean holds() {
@@ -198,6 +206,23 @@ final class Emulator {
             game.update();
         }
         throw new AssertionError("no bug came up");
+    }
+
+    /** Clears the level on the screen: all but its last target kill are counted already. */
+    static void clear(GameCanvas game) {
+        set(game, "bugsKilled", Integer.valueOf(game.state.getTargetHit() - 1));
+        killBug(game);
+    }
+
+    /** The level saved in a mode's record store. */
+    static int storedLevel(String name) throws Exception {
+        RecordStore store = RecordStore.openRecordStore(name, true);
+        try {
+            byte[] record = store.getRecord(store.enumerateRecords(null, null, false).nextRecordId());
+            return new DataInputStream(new ByteArrayInputStream(record)).readInt();
+        } finally {
+            store.closeRecordStore();
+        }
     }
 
     static long score() {
