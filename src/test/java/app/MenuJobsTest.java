@@ -111,11 +111,12 @@ public class MenuJobsTest {
         assertEquals(15, TextScroller.scrollOffset);
         release(100, 150);
         int last;
+        int keys = 0;
         do {
             last = TextScroller.scrollOffset;
             key(-2);
-        } while (TextScroller.scrollOffset > last);
-        assertTrue(last > 100);
+        } while (TextScroller.scrollOffset > last && ++keys < 200);
+        assertTrue(last > 100 && keys < 200);
         key(-7);
         assertSame(menu, current());
         assertFalse(menu.sliderOn);

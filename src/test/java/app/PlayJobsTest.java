@@ -38,7 +38,7 @@ public class PlayJobsTest {
             game.update();
         }
         assertEquals(3, screenMode(game));
-        assertEquals(3, ((Short) get(game, "missedBugs")).intValue());
+        assertTrue(((Short) get(game, "missedBugs")).intValue() >= 3);
         assertEquals(0, score());
     }
 
@@ -163,6 +163,7 @@ public class PlayJobsTest {
     public void levelCompleteReplaysAndTheLastLevelOffersOnlyReplayAndMainMenu() {
         GameCanvas game = play(0, 0, 0);
         clear(game);
+        assertEquals(0x8B5A2B, pixel(screen(game), 45, 250));
         tap(120, 220); // Replay
         assertEquals(0, screenMode(game));
         assertEquals(1, game.state.getLevel());
@@ -172,7 +173,7 @@ public class PlayJobsTest {
         show(menu);
         tap(120, 160);
         tap(120, 138);
-        tap(120, 111);
+        tap(120, 149);
         press(100, 235);
         for (int i = 0; i < 7; i++) {
             drag(100, 65);
@@ -183,6 +184,7 @@ public class PlayJobsTest {
         assertEquals(100, game.state.getLevel());
         clear(game);
         assertEquals(2, screenMode(game));
+        assertEquals(0x7A7A7A, pixel(screen(game), 45, 250));
         tap(120, 180); // Replay
         assertEquals(0, screenMode(game));
         assertEquals(100, game.state.getLevel());

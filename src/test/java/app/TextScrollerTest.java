@@ -26,11 +26,10 @@ public class TextScrollerTest {
 
     @Test
     public void wordsWrapWithinTheTextWidthAndALongWordKeepsALineOfItsOwn() {
-        StringBuffer text = new StringBuffer();
+        StringBuffer text = new StringBuffer("Supercalifragilisticexpialidocious-and-then-some-more-letters");
         for (int i = 0; i < 40; i++) {
-            text.append("word").append(i).append(' ');
+            text.append(" word").append(i);
         }
-        text.append("Supercalifragilisticexpialidocious-and-then-some-more-letters end");
         TextScroller scroller = new TextScroller(text.toString(), 240, 320);
         String[] lines = lines(scroller);
         Font font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
@@ -45,7 +44,7 @@ public class TextScrollerTest {
         }
         assertTrue(lines.length > 5);
         assertEquals(text.toString(), joined.toString());
-        assertEquals("Supercalifragilisticexpialidocious-and-then-some-more-letters", lines[lines.length - 2]);
+        assertEquals("Supercalifragilisticexpialidocious-and-then-some-more-letters", lines[0]);
     }
 
     @Test
