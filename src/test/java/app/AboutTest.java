@@ -11,12 +11,7 @@ public class AboutTest {
     public void aboutReleasesTheAdEngineSoTheBannersGo() {
         MenuCanvas menu = menu();
         assertEquals(0xA0A0A0, pixel(screen(menu), 5, 5));
-        tap(10, 150);
-        waitUntil(new Condition() {
-            public boolean holds() {
-                return menu.sliderSprite.getRefPixelX() == 0;
-            }
-        });
+        openSlider();
         tap(50, 105);
         tap(120, 183);
         assertEquals(2, menu.currentScreen);

@@ -57,6 +57,34 @@ final class Emulator {
         return midlet.game;
     }
 
+    /** Back at the main menu, its slider closed, whatever the last test left. */
+    static MenuCanvas mainMenu() {
+        MenuCanvas menu = menu();
+        menu.currentScreen = 1;
+        menu.sliderOn = true;
+        show(menu);
+        waitForClosedSlider();
+        return menu;
+    }
+
+    static void waitForClosedSlider() {
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return midlet.game.sliderSprite.getRefPixelX() == midlet.game.sliderX;
+            }
+        });
+    }
+
+    /** Taps the main menu's slider handle and waits for the slider to be out. */
+    static void openSlider() {
+        tap(10, 150);
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return midlet.game.sliderSprite.getRefPixelX() == 0;
+            }
+        });
+    }
+
     static Displayable current() {
         return midlet.display.getCurrent();
     }
@@ -154,6 +182,10 @@ final class Emulator {
             }
         }
         throw new AssertionError("no command " + label + " on " + screen);
+    }
+
+    static void tapOn(Sprite sprite) {
+        tap(sprite.getX() + sprite.getWidth() / 2, sprite.getY() + sprite.getHeight() / 2);
     }
 
     static void key(int code) {

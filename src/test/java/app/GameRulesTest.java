@@ -17,17 +17,11 @@ public class GameRulesTest {
 
     @Before
     public void inABonusGame() {
-        MenuCanvas menu = menu();
-        menu.currentScreen = 1;
-        show(menu);
+        mainMenu();
         tap(120, 160);
         game = play(2, 0, 0);
         powers = (PowerState) get(game, "powerState");
         stock = (byte[]) get(game, "powerCounts");
-    }
-
-    private static void tapOn(Sprite sprite) {
-        tap(sprite.getX() + sprite.getWidth() / 2, sprite.getY() + sprite.getHeight() / 2);
     }
 
     private void tapSlot(int slot) {

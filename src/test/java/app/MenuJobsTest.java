@@ -27,28 +27,7 @@ public class MenuJobsTest {
 
     @Before
     public void atTheMainMenu() {
-        menu = menu();
-        menu.currentScreen = 1;
-        menu.sliderOn = true;
-        show(menu);
-        waitForClosedSlider();
-    }
-
-    private void openSlider() {
-        tap(10, 150);
-        waitUntil(new Condition() {
-            public boolean holds() {
-                return menu.sliderSprite.getRefPixelX() == 0;
-            }
-        });
-    }
-
-    private void waitForClosedSlider() {
-        waitUntil(new Condition() {
-            public boolean holds() {
-                return menu.sliderSprite.getRefPixelX() == menu.sliderX;
-            }
-        });
+        menu = mainMenu();
     }
 
     @Test

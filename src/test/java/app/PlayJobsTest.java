@@ -14,18 +14,12 @@ public class PlayJobsTest {
 
     @Before
     public void atTheModeScreen() {
-        menu = menu();
-        menu.currentScreen = 1;
-        show(menu);
+        menu = mainMenu();
         tap(120, 160);
     }
 
     private static int killed(GameCanvas game) {
         return ((Integer) get(game, "bugsKilled")).intValue();
-    }
-
-    private static void tapOn(Sprite sprite) {
-        tap(sprite.getX() + sprite.getWidth() / 2, sprite.getY() + sprite.getHeight() / 2);
     }
 
     @Test

@@ -16,9 +16,7 @@ public class PlayMenuTest {
 
     @Before
     public void atTheMainMenu() {
-        menu = menu();
-        menu.currentScreen = 1;
-        show(menu);
+        menu = mainMenu();
         modes = menu.optionsScreen;
     }
 
@@ -64,11 +62,7 @@ public class PlayMenuTest {
         assertEquals(0, modes.screen);
         tap(120, 218);
         tap(120, 187);
-        waitUntil(new Condition() {
-            public boolean holds() {
-                return current() == modes.game;
-            }
-        });
+        assertSame(modes.game, started());
         assertEquals(2, modes.game.state.getMode());
         assertEquals(1, modes.game.state.getLevel());
     }
@@ -95,11 +89,7 @@ public class PlayMenuTest {
         assertEquals(82, get(modes.scroller, "scrollY"));
 
         tapLevel(0);
-        waitUntil(new Condition() {
-            public boolean holds() {
-                return current() == modes.game;
-            }
-        });
+        assertSame(modes.game, started());
         assertEquals(0, modes.game.state.getMode());
         assertEquals(1, modes.game.state.getLevel());
     }
