@@ -257,6 +257,18 @@ final class Emulator {
         }
     }
 
+    /**
+     * Brings out the gem ("bonusSprite") or the pepper ("bonusSprite2") as the kill count reaches
+     * kills. The tick is set off the beat of the difficulty, so that its five steps don't run out
+     * while the taps that follow are painted.
+     */
+    static Sprite bonusAt(GameCanvas game, int kills, String sprite) {
+        set(game, "tick", Integer.valueOf(0));
+        set(game, "bugsKilled", Integer.valueOf(kills));
+        game.update();
+        return (Sprite) get(game, sprite);
+    }
+
     static long score() {
         return ((Long) get(GameCanvas.class, "score")).longValue();
     }

@@ -143,20 +143,14 @@ public class GameRulesTest {
 
     @Test
     public void theOtherGemDoublesAndThePepperSparesAScoreUnderTen() {
-        set(game, "tick", Integer.valueOf(0));
-        set(game, "bugsKilled", Integer.valueOf(500));
-        game.update();
-        Sprite gem = (Sprite) get(game, "bonusSprite");
+        Sprite gem = bonusAt(game, 500, "bonusSprite");
         gem.setFrame(1);
         set(GameCanvas.class, "score", Long.valueOf(9));
         tapOn(gem);
         assertEquals(18, score());
 
         set(GameCanvas.class, "score", Long.valueOf(9));
-        set(game, "bugsKilled", Integer.valueOf(510));
-        set(game, "tick", Integer.valueOf(0));
-        game.update();
-        tapOn((Sprite) get(game, "bonusSprite2"));
+        tapOn(bonusAt(game, 510, "bonusSprite2"));
         assertEquals(9, score());
     }
 

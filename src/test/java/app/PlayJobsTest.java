@@ -114,21 +114,13 @@ public class PlayJobsTest {
     @Test
     public void theGemMultipliesTheScoreAndThePepperTakesTen() {
         GameCanvas game = play(2, 0, 0);
-        // off the beat of the difficulty, so that the gem's and the pepper's five steps don't run
-        // out while the taps are painted
-        set(game, "tick", Integer.valueOf(0));
-        set(game, "bugsKilled", Integer.valueOf(500));
-        game.update();
-        Sprite gem = (Sprite) get(game, "bonusSprite");
+        Sprite gem = bonusAt(game, 500, "bonusSprite");
         gem.setFrame(0);
         set(GameCanvas.class, "score", Long.valueOf(10));
         tapOn(gem);
         assertEquals(30, score());
 
-        set(game, "bugsKilled", Integer.valueOf(510));
-        set(game, "tick", Integer.valueOf(0));
-        game.update();
-        tapOn((Sprite) get(game, "bonusSprite2"));
+        tapOn(bonusAt(game, 510, "bonusSprite2"));
         assertEquals(20, score());
     }
 
