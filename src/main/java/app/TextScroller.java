@@ -108,8 +108,6 @@ public final class TextScroller {
 
                 {
                     // '#' marks a line break: finish the current line 
-                    // and skip ahead 
-                    e += 3;
 
                     stringVector.addElement(buf.toString());
                     buf.delete(0, buf.length());

@@ -22,6 +22,8 @@ public class TextScrollerTest {
     public void aLoneHashBreaksTheLineAndTwoMakeAnEmptyOne() {
         TextScroller scroller = new TextScroller("alpha #    #    beta gamma", 240, 320);
         assertArrayEquals(new String[] {"alpha", "", "beta gamma"}, lines(scroller));
+        scroller.setText("alpha # beta #");
+        assertArrayEquals(new String[] {"alpha", "beta"}, lines(scroller));
     }
 
     @Test
