@@ -106,14 +106,14 @@ public final class GameApp extends Canvas {
         modeSelectedImages[2] = this.images.loadImage("/menu/mode_screen/bonus_S.png");
         modeImages[2] = this.images.loadImage("/menu/mode_screen/bonus_un.png");
 
-        themeImages[0] = this.images.loadImage("/menu/theme_screen/wood_s.png");
-        themeSelectedImages[0] = this.images.loadImage("/menu/theme_screen/wood_un.png");
-        themeImages[1] = this.images.loadImage("/menu/theme_screen/wall_s.png");
-        themeSelectedImages[1] = this.images.loadImage("/menu/theme_screen/wall_un.png");
-        themeImages[2] = this.images.loadImage("/menu/theme_screen/sand_s.png");
-        themeSelectedImages[2] = this.images.loadImage("/menu/theme_screen/sand_un.png");
-        themeImages[3] = this.images.loadImage("/menu/theme_screen/grass_s.png");
-        themeSelectedImages[3] = this.images.loadImage("/menu/theme_screen/grass_un.png");
+        themeImages[0] = this.images.loadImage("/menu/theme_screen/wood_un.png");
+        themeSelectedImages[0] = this.images.loadImage("/menu/theme_screen/wood_s.png");
+        themeImages[1] = this.images.loadImage("/menu/theme_screen/wall_un.png");
+        themeSelectedImages[1] = this.images.loadImage("/menu/theme_screen/wall_s.png");
+        themeImages[2] = this.images.loadImage("/menu/theme_screen/sand_un.png");
+        themeSelectedImages[2] = this.images.loadImage("/menu/theme_screen/sand_s.png");
+        themeImages[3] = this.images.loadImage("/menu/theme_screen/grass_un.png");
+        themeSelectedImages[3] = this.images.loadImage("/menu/theme_screen/grass_s.png");
 
     }
 

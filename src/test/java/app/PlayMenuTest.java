@@ -50,6 +50,9 @@ public class PlayMenuTest {
         tap(120, 160);
         tap(120, 138);
         int[] colours = {0x8B6A3E, 0x7A7A7A, 0xC8B070, 0x4A8A3A};
+        assertEquals(0x6A4824, pixel(screen(modes), 120, 100));
+        press(120, 100);
+        assertEquals(0xA0703C, pixel(screen(modes), 120, 100));
         for (int theme = 0; theme < 4; theme++) {
             tap(120, 111 + 38 * theme);
             assertEquals(2, modes.screen);
