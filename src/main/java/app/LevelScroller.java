@@ -216,11 +216,11 @@ public final class LevelScroller {
     }
 
     /**
-     * A move of under 8 pixels counts as a tap. Distance is measured from lastTouchY, which only
-     * press sets.
+     * A move of under 8 pixels from the press counts as a tap. Once a drag has begun, each move
+     * scrolls by its distance from the last one.
      */
     public final void drag(int y) {
-        if (Math.abs(lastTouchY - y) < 8) {
+        if (!dragging && Math.abs(lastTouchY - y) < 8) {
             dragging = false;
         } else {
             int pointerY = y;
@@ -244,6 +244,7 @@ public final class LevelScroller {
                         stageObj.scrollY = baseY;
                     }
                 }
+                stageObj.lastTouchY = pointerY;
             }
 
             stageObj.currentY = stageObj.scrollY;

@@ -47,6 +47,9 @@ public class LevelScrollerTest {
         assertEquals(4, list.selectedIndex);
         list.drag(100);
         assertEquals(32, scrollY());
+        list.drag(90);
+        list.drag(87);
+        assertEquals(19, scrollY());
         list.paint(Image.createImage(240, 320).getGraphics());
         assertEquals(-1, list.selectedIndex);
     }
@@ -56,8 +59,8 @@ public class LevelScrollerTest {
         list.press(100, 70);
         list.drag(230);
         assertEquals(82, scrollY());
-        list.press(100, 235);
         for (int i = 0; i < 10; i++) {
+            list.press(100, 235);
             list.drag(65);
         }
         assertEquals(172 - 25 * 45, scrollY());
