@@ -1054,15 +1054,14 @@ public final class GameCanvas extends Canvas {
                 }
             } else if (powerState.isDynamiteActivated() && tick % difficulty == 0 && tick != 0) {
                 powerFlag++;
-                // Clearing the list and nulling the array happen together with turning dynamite
-                // off. Activation creates an empty array before dynamite turns on, so the bomb
-                // loops never see null while dynamite is active.
+                // Clearing the list and emptying the array happen together with turning dynamite
+                // off, so the bomb loops never see null.
                 if (powerCount >= 5) {
                     powerCount = 0;                            // decrease count                     
                     powerCounts[activePower] -= 1;
                     activePower = -1;
                     bubbleList.removeAllElements();
-                    bubbles = null;
+                    bubbles = new MovingBug[bubbleList.size()];
                     powerState.setDynamiteActivated(false);
                 }
             }

@@ -138,7 +138,7 @@ public class GameRulesTest {
         assertEquals(6 * killed(), score());
         runUntilThePowerEnds();
         assertEquals(0, stock[4]);
-        assertNull(get(game, "bubbles"));
+        call(game, "keyPressed", Integer.valueOf(-6));
     }
 
     @Test
