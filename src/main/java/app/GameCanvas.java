@@ -1189,10 +1189,11 @@ public final class GameCanvas extends Canvas {
                         //dynamite bubmbs
                         bubbleList.addElement(new MovingBug(new Sprite(resources.fireSpriteImage, resources.fireSpriteImage.getWidth() / 3, resources.fireSpriteImage.getHeight()), pointerX, pointerY, 0));
                         // The array is rebuilt from the vector after every placement, because
-                        // paint and update loop over the array rather than the vector.
-                        bubbles = null;
-                        bubbles = new MovingBug[bubbleList.size()];
-                        bubbleList.copyInto(bubbles);
+                        // paint and update loop over the array rather than the vector. It is
+                        // filled before it is set, as update reads it on the timer thread.
+                        MovingBug[] placed = new MovingBug[bubbleList.size()];
+                        bubbleList.copyInto(placed);
+                        bubbles = placed;
                     } else {
                         touchX = pointerX;
                         touchY = pointerY;
