@@ -247,7 +247,7 @@ public final class GameCanvas extends Canvas {
                         g.drawImage(owner.backgroundImage, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
                     }
                     //menu-btn 
-                    if (hoverX > powerX && hoverX < screenWidth && hoverY > powerY && powerTouchY < (hoverY + resources.pauseUnselectedImage.getHeight())) {
+                    if (hoverX > powerX && hoverX < screenWidth && hoverY > powerY && hoverY < (powerY + resources.pauseUnselectedImage.getHeight())) {
                         powerHovered = true;
                         g.drawImage(resources.pauseSelectedImage, powerX, powerY, 0);
                     } else {
