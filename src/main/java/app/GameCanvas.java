@@ -1143,7 +1143,7 @@ public final class GameCanvas extends Canvas {
 
     // checks if either bubble is visible on screen
     private boolean isBubbleVisible() {
-        if ((slideSpriteA.getX() > 10 && slideSpriteA.getX() < screenWidth && slideSpriteA.getY() > hudBottom && slideSpriteA.getY() < menuTop) || ((slideSpriteB.getX() > 10 && slideSpriteB.getX() < screenWidth && slideSpriteB.getY() > hudBottom && slideSpriteB.getY() < menuTop))) {
+        if ((slideSpriteA.getX() > 10 && slideSpriteA.getX() < screenWidth && slideSpriteA.getY() > hudBottom && slideSpriteA.getY() < menuTop) || ((slideSpriteB.getX() >= 0 && slideSpriteB.getX() < screenWidth && slideSpriteB.getY() > hudBottom && slideSpriteB.getY() < menuTop))) {
             return true;
         }
         return false;
