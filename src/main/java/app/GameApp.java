@@ -337,7 +337,7 @@ public final class GameApp extends Canvas {
                 if (Platform.isAdEnabled())
                     Platform.setTopBannerPressed(true);
             } else if ((screen != 2) && pointerX > 0 && pointerX < getWidth()
-                    && pointerY > (320 - Platform.getBottomBannerHeight()) && pointerY < getHeight()) {
+                    && pointerY > (getHeight() - Platform.getBottomBannerHeight()) && pointerY < getHeight()) {
 
                 if (Platform.isAdEnabled())
                     Platform.setBottomBannerPressed(true);
