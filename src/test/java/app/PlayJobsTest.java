@@ -160,11 +160,11 @@ public class PlayJobsTest {
         tap(120, 160);
         tap(120, 138);
         tap(120, 149);
-        press(100, 235);
         for (int i = 0; i < 7; i++) {
+            press(100, 235);
             drag(100, 65);
+            release(100, 65);
         }
-        release(100, 65);
         tap(167, 230);
         game = started();
         assertEquals(100, game.state.getLevel());
