@@ -74,7 +74,11 @@ public final class ImageLoader {
         // A leading "/" resolves the path from the root of the jar. A missing resource gives a
         // null stream, which createImage rejects with NullPointerException, not IOException.
         InputStream stream = getClass().getResourceAsStream(path);
-        return (Image.createImage(stream));
+        try {
+            return (Image.createImage(stream));
+        } finally {
+            stream.close();
+        }
     }
 
     // Load all images
