@@ -72,8 +72,9 @@ public final class ItemCounter {
 
                 // true creates the store if it is missing. An exception ends the loop and leaves
                 // later entries null. The other methods reopen each store by name before use, so
-                // these handles are not needed afterwards.
+                // each is closed again at once.
                 recordStores[count] = RecordStore.openRecordStore(recordNames[count], true);
+                recordStores[count].closeRecordStore();
 
             }
 
