@@ -157,26 +157,26 @@ public final class GameApp extends Canvas {
                 startY += modeImages[i].getHeight();
             }
 
-            g.drawImage(images.spareImage16, screenWidth / 2 - images.spareImage16.getWidth()/2, 50,
+            g.drawImage(images.ropeImage, screenWidth / 2 - images.ropeImage.getWidth()/2, 50,
                     Graphics.LEFT | Graphics.TOP);
 
             // The back button sits at the right edge, its bottom buttonMarginY (40 px) above the
             // screen bottom. The upper y bound reduces to screenHeight - buttonMarginY.
-            if (pointerX > screenWidth-images.spareImage8.getWidth() &&
+            if (pointerX > screenWidth-images.backImage.getWidth() &&
                     pointerX < screenWidth &&
                     pointerY > screenHeight - buttonMarginY -
-                    images.spareImage8.getHeight() && pointerY < screenHeight - buttonMarginY -
-                    images.spareImage8.getHeight() + images.spareImage8.getHeight()) {
+                    images.backImage.getHeight() && pointerY < screenHeight - buttonMarginY -
+                    images.backImage.getHeight() + images.backImage.getHeight()) {
 
                 // 3 lies past the mode images and means back to the menu.
                 hoveredMode = 3;
-                g.drawImage(images.spareImage7, screenWidth-images.spareImage8.getWidth(),
-                        screenHeight - buttonMarginY - images.spareImage8.getHeight(),
+                g.drawImage(images.backSelectedImage, screenWidth-images.backImage.getWidth(),
+                        screenHeight - buttonMarginY - images.backImage.getHeight(),
                         Graphics.LEFT | Graphics.TOP);
             }
             else{
-               g.drawImage(images.spareImage8,screenWidth-images.spareImage8.getWidth(),
-                       screenHeight - buttonMarginY - images.spareImage8.getHeight(),
+               g.drawImage(images.backImage,screenWidth-images.backImage.getWidth(),
+                       screenHeight - buttonMarginY - images.backImage.getHeight(),
                        Graphics.LEFT | Graphics.TOP);
 
             }
@@ -208,56 +208,56 @@ public final class GameApp extends Canvas {
                 startY += themeImages[i].getHeight();
             }
 
-            g.drawImage(images.spareImage17, screenWidth / 2 - images.spareImage16.getWidth()/2, 15,
+            g.drawImage(images.modeSelectionImage, screenWidth / 2 - images.ropeImage.getWidth()/2, 15,
                     Graphics.LEFT | Graphics.TOP);
 
-            if (pointerX > screenWidth-images.spareImage8.getWidth() &&
+            if (pointerX > screenWidth-images.backImage.getWidth() &&
                     pointerX < screenWidth && pointerY > screenHeight -
-                    buttonMarginY - images.spareImage8.getHeight() && pointerY < screenHeight -
-                    buttonMarginY - images.spareImage8.getHeight() + images.spareImage8.getHeight()) {
+                    buttonMarginY - images.backImage.getHeight() && pointerY < screenHeight -
+                    buttonMarginY - images.backImage.getHeight() + images.backImage.getHeight()) {
 
                 // 4 lies past the theme images and means back to mode selection.
                 hoveredTheme = 4;
-                g.drawImage(images.spareImage7, screenWidth-images.spareImage8.getWidth(),
-                        screenHeight - buttonMarginY - images.spareImage8.getHeight(),
+                g.drawImage(images.backSelectedImage, screenWidth-images.backImage.getWidth(),
+                        screenHeight - buttonMarginY - images.backImage.getHeight(),
                         Graphics.LEFT | Graphics.TOP);
             }
             else{
-                g.drawImage(images.spareImage8,screenWidth-images.spareImage8.getWidth(),
-                        screenHeight - buttonMarginY - images.spareImage8.getHeight(),
+                g.drawImage(images.backImage,screenWidth-images.backImage.getWidth(),
+                        screenHeight - buttonMarginY - images.backImage.getHeight(),
                         Graphics.LEFT | Graphics.TOP);
             }
 
         }else if(screen == 2){
                 g.drawImage(backgroundImage, screenWidth / 2, screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
-                g.drawImage(images.spareImage18,screenWidth/2, 0, Graphics.TOP | Graphics.HCENTER);
+                g.drawImage(images.levelBgImage,screenWidth/2, 0, Graphics.TOP | Graphics.HCENTER);
 
                 scroller.paint(g);
 
                 // On the level screen the back button sits flush with the bottom-right corner.
                 // Back is 100 and reset is 101; pointerReleased treats values under 100 as level
                 // indices.
-                if (pointerX > screenWidth - images.spareImage8.getWidth() &&
-                        pointerX < screenWidth && pointerY > screenHeight - images.spareImage8.getHeight() &&
+                if (pointerX > screenWidth - images.backImage.getWidth() &&
+                        pointerX < screenWidth && pointerY > screenHeight - images.backImage.getHeight() &&
                         pointerY < screenHeight){
                     scroller.selectedIndex = 100;
-                   g.drawImage(images.spareImage7,	screenWidth - images.spareImage7.getWidth(),
-                           screenHeight - images.spareImage7.getHeight(), Graphics.TOP | Graphics.LEFT);
+                   g.drawImage(images.backSelectedImage,	screenWidth - images.backSelectedImage.getWidth(),
+                           screenHeight - images.backSelectedImage.getHeight(), Graphics.TOP | Graphics.LEFT);
                 }else{
-                    g.drawImage(images.spareImage8,	screenWidth - images.spareImage8.getWidth(),
-                            screenHeight - images.spareImage8.getHeight(), Graphics.TOP | Graphics.LEFT);
+                    g.drawImage(images.backImage,	screenWidth - images.backImage.getWidth(),
+                            screenHeight - images.backImage.getHeight(), Graphics.TOP | Graphics.LEFT);
 
                 }
 
-                if (pointerX > 0 && pointerX < images.spareImage20.getWidth()
-                        && pointerY > screenHeight - images.spareImage20.getHeight()
+                if (pointerX > 0 && pointerX < images.resetImage.getWidth()
+                        && pointerY > screenHeight - images.resetImage.getHeight()
                         && pointerY < screenHeight) {
 
                     scroller.selectedIndex = 101;
-                    g.drawImage(images.spareImage19, 0, screenHeight - images.spareImage19.getHeight(),
+                    g.drawImage(images.resetSelectedImage, 0, screenHeight - images.resetSelectedImage.getHeight(),
                             Graphics.TOP | Graphics.LEFT);
                 } else
-                    g.drawImage(images.spareImage20, 0, screenHeight - images.spareImage20.getHeight(),
+                    g.drawImage(images.resetImage, 0, screenHeight - images.resetImage.getHeight(),
                             Graphics.TOP | Graphics.LEFT);
 
                 // The flag is cleared before the alert is shown, so it appears once per reset.
@@ -276,7 +276,7 @@ public final class GameApp extends Canvas {
         if (Platform.isAdEnabled()) {
                 if (screen == 2)
                     Platform.placeBanners(screenWidth,screenHeight, 0,
-                        screenHeight - images.spareImage8.getHeight() - 10);
+                        screenHeight - images.backImage.getHeight() - 10);
                 else
                     Platform.placeBanners(screenWidth, screenHeight, 0,
                             screenHeight - 2);
@@ -342,8 +342,8 @@ public final class GameApp extends Canvas {
                 if (Platform.isAdEnabled())
                     Platform.setBottomBannerPressed(true);
             } else if((screen == 2) && pointerX > 0 && pointerX < getWidth()
-                    && pointerY > (screenHeight - images.spareImage8.getHeight() - 10 - Platform.getBottomBannerHeight())
-                    && pointerY < (screenHeight - images.spareImage8.getHeight() - 10 + Platform.getBottomBannerHeight())){
+                    && pointerY > (screenHeight - images.backImage.getHeight() - 10 - Platform.getBottomBannerHeight())
+                    && pointerY < (screenHeight - images.backImage.getHeight() - 10 + Platform.getBottomBannerHeight())){
 
                 if (Platform.isAdEnabled())
                     Platform.setBottomBannerPressed(true);
@@ -397,8 +397,8 @@ public final class GameApp extends Canvas {
                 Platform.setBottomBannerPressed(false);
 
             } else if((screen == 2) && x > 0 && x < getWidth()
-                    && y > (screenHeight - images.spareImage8.getHeight() - 10 - Platform.getBottomBannerHeight())
-                    && y < (screenHeight - images.spareImage8.getHeight() - 10 + Platform.getBottomBannerHeight())){
+                    && y > (screenHeight - images.backImage.getHeight() - 10 - Platform.getBottomBannerHeight())
+                    && y < (screenHeight - images.backImage.getHeight() - 10 + Platform.getBottomBannerHeight())){
 
                 if (Platform.isAdEnabled()) {
                     Platform.openBottomBanner();
@@ -507,9 +507,9 @@ public final class GameApp extends Canvas {
                 // 100 and 101 stay below 128, so the byte cast leaves them unchanged.
                 byte level = (byte) scroller.selectedIndex;
                 if(level < 100) {
-                    // Only levels up to the next uncleared one are open. With defaultMode 5,
+                    // Only levels up to the next uncleared one are open. With firstLockedLevel 5,
                     // indices 0 to 4 can be started.
-                    if (level < MenuCanvas.midlet.defaultMode) {
+                    if (level < MenuCanvas.midlet.firstLockedLevel) {
                         selectedLevel = level;
                         startLoading(level);
                     }
@@ -519,7 +519,7 @@ public final class GameApp extends Canvas {
                     // Mode 2 has no record store (modeCount is 2), so a reset there only shows the
                     // notice.
                     if(game.state.getMode() != 2){
-                        MenuCanvas.midlet.state.loadRecord((short) game.state.getMode());
+                        MenuCanvas.midlet.progress.loadRecord((short) game.state.getMode());
                         // Asks for confirmation only when the mode has cleared levels; otherwise
                         // it shows the already-reset notice.
                         if(ItemCounter.levelsCleared[game.state.getMode()] != 0) {
@@ -579,15 +579,15 @@ public final class GameApp extends Canvas {
      */
     private void startLevel(byte mode) {
         game.state.setMode(mode);
-        MenuCanvas.midlet.state.loadRecord((short) mode);
+        MenuCanvas.midlet.progress.loadRecord((short) mode);
 
         short l = (short) ( ItemCounter.levelsCleared[mode] + 1);
         game.state.setLevel(l);
-        MenuCanvas.midlet.defaultMode = l;
+        MenuCanvas.midlet.firstLockedLevel = l;
 
-        scroller.setup(images.spareImage22, images.lockImage, screenWidth,
-                screenHeight,MenuCanvas.midlet.lowThreshold,
-                screenHeight-MenuCanvas.midlet.highThreshold, 100);
+        scroller.setup(images.unselectImage, images.lockImage, screenWidth,
+                screenHeight,MenuCanvas.midlet.levelListTop,
+                screenHeight-MenuCanvas.midlet.levelListBottomMargin, 100);
     }
 
     /** Instance of {@link Timer}. */

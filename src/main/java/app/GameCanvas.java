@@ -207,10 +207,10 @@ public final class GameCanvas extends Canvas {
                     AppUtil.log("level_sel_idx==/"+owner.selectedLevel);
                     // Progress is saved only when the level being played is the highest unlocked
                     // one, so replaying an earlier level leaves progress unchanged.
-                    if (state.getLevel() >= MenuCanvas.midlet.defaultMode){
-                            MenuCanvas.midlet.state.saveRecord((short)state.getMode(), state.getLevel());
-                            MenuCanvas.midlet.state.loadRecord((short)state.getMode());
-                            MenuCanvas.midlet.defaultMode = ItemCounter.levelsCleared[state.getMode()];
+                    if (state.getLevel() >= MenuCanvas.midlet.firstLockedLevel){
+                            MenuCanvas.midlet.progress.saveRecord((short)state.getMode(), state.getLevel());
+                            MenuCanvas.midlet.progress.loadRecord((short)state.getMode());
+                            MenuCanvas.midlet.firstLockedLevel = ItemCounter.levelsCleared[state.getMode()];
                             AppUtil.log(" *********************Level....Saved***************");
                         }
                     }catch (Exception e){

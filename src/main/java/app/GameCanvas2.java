@@ -92,35 +92,35 @@ public final class GameCanvas2 extends Canvas {
          g.setClip(0, 0, 240, 320);
 
         // The back button sits at the bottom right, 10 px above the edge, or 40 px above it while
-        // the bars are shown. Its hit box uses the size of spareImage8. buttonPressed is set here,
+        // the bars are shown. Its hit box uses the size of backImage. buttonPressed is set here,
         // so pointerReleased acts on where the last paint found the pointer.
         if (!Platform.isRunning()) {
-            int x = this.getWidth() - images.spareImage8.getWidth();
-            int y = this.getHeight() - images.spareImage8.getHeight() - 10;
-            if (pointerX > this.getWidth() - images.spareImage8.getWidth() &&
+            int x = this.getWidth() - images.backImage.getWidth();
+            int y = this.getHeight() - images.backImage.getHeight() - 10;
+            if (pointerX > this.getWidth() - images.backImage.getWidth() &&
                     pointerX < this.getWidth() &&
-                    pointerY > this.getHeight() - images.spareImage8.getHeight() - 10 &&
+                    pointerY > this.getHeight() - images.backImage.getHeight() - 10 &&
                     pointerY < this.getHeight() - 10) {
-                g.drawImage(images.spareImage7, this.getWidth() - images.spareImage7.getWidth(),
-                        this.getHeight() - images.spareImage7.getHeight() - 10, 0);
+                g.drawImage(images.backSelectedImage, this.getWidth() - images.backSelectedImage.getWidth(),
+                        this.getHeight() - images.backSelectedImage.getHeight() - 10, 0);
                 buttonPressed = true;
             } else {
                 buttonPressed = false;
-                g.drawImage(images.spareImage8, x, y, 0);
+                g.drawImage(images.backImage, x, y, 0);
             }
         } else {
-            int x = this.getWidth() - images.spareImage8.getWidth();
-            int y = this.getHeight() - images.spareImage8.getHeight() - 40;
+            int x = this.getWidth() - images.backImage.getWidth();
+            int y = this.getHeight() - images.backImage.getHeight() - 40;
 
-            if (pointerX > this.getWidth() - images.spareImage8.getWidth() &&
+            if (pointerX > this.getWidth() - images.backImage.getWidth() &&
                     pointerX < this.getWidth() &&
-                    pointerY > this.getHeight() - images.spareImage8.getHeight() - 40 &&
+                    pointerY > this.getHeight() - images.backImage.getHeight() - 40 &&
                     pointerY < this.getHeight() - 40) {
-                g.drawImage(images.spareImage7, x, y, 0);
+                g.drawImage(images.backSelectedImage, x, y, 0);
                 buttonPressed = true;
             } else {
                 buttonPressed = false;
-                g.drawImage(images.spareImage8, x, y, 0);
+                g.drawImage(images.backImage, x, y, 0);
             }
         }
         if (Platform.isRunning()) {

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Image;
 
 /**
  * Single shared holder of game images in public fields. Each field stays null until loadImages
- * sets it, and the spareImage fields are not loaded here.
+ * sets it; the menu images below bugSprite are loaded by MenuCanvas, not here.
  */
 public final class ImageLoader {
 
@@ -32,28 +32,28 @@ public final class ImageLoader {
     public Image powersSpriteImage;
     public Image fireSpriteImage;
     public Image bugSprite;
-    public Image spareImage1;
-    public Image spareImage2;
-    public Image spareImage3;
-    public Image spareImage4;
-    public Image spareImage5;
-    public Image spareImage6;
-    public Image spareImage7;
-    public Image spareImage8;
-    public Image spareImage9;
-    public Image spareImage10;
-    public Image spareImage11;
-    public Image spareImage12;
-    public Image spareImage13;
-    public Image spareImage14;
-    public Image spareImage15;
-    public Image spareImage16;
-    public Image spareImage17;
-    public Image spareImage18;
-    public Image spareImage19;
-    public Image spareImage20;
-    public Image spareImage21;
-    public Image spareImage22;
+    public Image splashImage;
+    public Image logoImage;
+    public Image playSelectedImage;
+    public Image playImage;
+    public Image freeAppsImage;
+    public Image exitImage;
+    public Image backSelectedImage;
+    public Image backImage;
+    public Image optionsTitleImage;
+    public Image optionRowSelectedImage;
+    public Image optionRowImage;
+    public Image buttonBgSelectedImage;
+    public Image buttonBgImage;
+    public Image sliderImage;
+    public Image optionRopeImage;
+    public Image ropeImage;
+    public Image modeSelectionImage;
+    public Image levelBgImage;
+    public Image resetSelectedImage;
+    public Image resetImage;
+    public Image selectImage;
+    public Image unselectImage;
 
     private ImageLoader() {
     }

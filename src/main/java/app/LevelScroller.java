@@ -47,7 +47,7 @@ public final class LevelScroller {
     }
 
     /**
-     * Must run before paint. Sizes come from spareImage22's width and itemImg's height. For
+     * Must run before paint. Sizes come from unselectImage's width and itemImg's height. For
      * example, screenWidth 240 and a 45-pixel image give (230 - 10) / 50 = 4 items per row and 25
      * rows.
      */
@@ -74,7 +74,7 @@ public final class LevelScroller {
         // n. itemCount therefore cannot exceed 100.
         numberSprite = new Sprite(digitImg, digitImg.getWidth() / 100, digitImg.getHeight());
         rowHeight = itemImage.getHeight() + padding;
-        itemsPerRow = (contentWidth - marginLeft) / (owner.spareImage22.getWidth() + padding);
+        itemsPerRow = (contentWidth - marginLeft) / (owner.unselectImage.getWidth() + padding);
         this.rowCount = itemCount / itemsPerRow;
         if (itemCount % itemsPerRow != 0) {
             ++this.rowCount;
@@ -123,7 +123,7 @@ public final class LevelScroller {
                         if (touchX > marginLeft + (itemImage.getWidth() + padding) * i && touchX < marginLeft + (itemImage.getWidth() + padding) + (itemImage.getWidth() + padding) * i && touchY > currentY - (rowHeight / 2 + padding / 2) && touchY < currentY + (rowHeight / 2 + padding / 2)) {
                             // itemImage is reassigned here and below, so widths in later cells
                             // follow the image last drawn.
-                            itemImage = owner.spareImage21;
+                            itemImage = owner.selectImage;
                             if (!dragging) {
                                 selectedIndex = rowOffset + i;
                                 graphics.setColor(255, 0, 0);
@@ -131,8 +131,8 @@ public final class LevelScroller {
                                 numberSprite.setFrame(rowOffset + i);
                                 numberSprite.setRefPixelPosition(marginLeft + (itemImage.getWidth() + padding) * i + 2, currentY - rowHeight / 2);
                                 numberSprite.paint(graphics);
-                                // The badge marks level indices at or beyond defaultMode.
-                                if (midlet.defaultMode <= 100 && rowOffset + i >= midlet.defaultMode) {
+                                // The badge marks level indices at or beyond firstLockedLevel.
+                                if (midlet.firstLockedLevel <= 100 && rowOffset + i >= midlet.firstLockedLevel) {
                                     graphics.drawImage(badgeImage, marginLeft + (itemImage.getWidth() + padding) / 2 + (itemImage.getWidth() + padding) * i + itemImage.getWidth() / 5, currentY + itemImage.getHeight() / 5, 0);
                                 }
                             } else {
@@ -145,18 +145,18 @@ public final class LevelScroller {
                                 numberSprite.setFrame(rowOffset + i);
                                 numberSprite.setRefPixelPosition(marginLeft + (itemImage.getWidth() + padding) * i + 2, currentY - rowHeight / 2);
                                 numberSprite.paint(graphics);
-                                if (midlet.defaultMode <= 100 && rowOffset + i >= midlet.defaultMode) {
+                                if (midlet.firstLockedLevel <= 100 && rowOffset + i >= midlet.firstLockedLevel) {
                                     graphics.drawImage(badgeImage, marginLeft + (itemImage.getWidth() + padding) / 2 + (itemImage.getWidth() + padding) * i + itemImage.getWidth() / 5, currentY + itemImage.getHeight() / 5, 0);
                                 }
                             }
                         } else {
-                            itemImage = owner.spareImage22;
+                            itemImage = owner.unselectImage;
                             graphics.setColor(0, 0, 255);
                             graphics.drawImage(itemImage, marginLeft + (itemImage.getWidth() + padding) / 2 + (itemImage.getWidth() + padding) * i, currentY, 3);
                             numberSprite.setFrame(rowOffset + i);
                             numberSprite.setRefPixelPosition(marginLeft + (itemImage.getWidth() + padding) * i + 2, currentY - rowHeight / 2);
                             numberSprite.paint(graphics);
-                            if (midlet.defaultMode <= 100 && rowOffset + i >= midlet.defaultMode) {
+                            if (midlet.firstLockedLevel <= 100 && rowOffset + i >= midlet.firstLockedLevel) {
                                 graphics.drawImage(badgeImage, marginLeft + (itemImage.getWidth() + padding) / 2 + (itemImage.getWidth() + padding) * i + itemImage.getWidth() / 5, currentY + itemImage.getHeight() / 5, 0);
                             }
                         }

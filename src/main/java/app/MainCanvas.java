@@ -24,11 +24,11 @@ public final class MainCanvas extends Canvas {
         AppUtil.log(new StringBuffer("count==/").append(this.splashCount).toString());
         // Count 0 draws nothing. Counts 1 to 4 show the splash images.
         if (this.splashCount > 0 && this.splashCount < 5) {
-            graphics.drawImage(this.game.spareImage1, this.getWidth() / 2, this.getHeight() / 2, 3);
-            graphics.drawImage(this.game.spareImage2, this.getWidth() / 2, this.getHeight() - this.getHeight() / 8, 3);
+            graphics.drawImage(this.game.splashImage, this.getWidth() / 2, this.getHeight() / 2, 3);
+            graphics.drawImage(this.game.logoImage, this.getWidth() / 2, this.getHeight() - this.getHeight() / 8, 3);
         } else if (this.splashCount >= 5) {
-            graphics.drawImage(this.game.spareImage1, this.getWidth() / 2, this.getHeight() / 2, 3);
-            graphics.drawImage(this.game.spareImage2, this.getWidth() / 2, this.getHeight() - this.getHeight() / 8, 3);
+            graphics.drawImage(this.game.splashImage, this.getWidth() / 2, this.getHeight() / 2, 3);
+            graphics.drawImage(this.game.logoImage, this.getWidth() / 2, this.getHeight() - this.getHeight() / 8, 3);
             // From count 5, the timer stops before the switch to the main menu, so no more ticks
             // arrive.
             this.stopTimer();

@@ -100,28 +100,28 @@ public final class MenuCanvas extends Canvas {
 		this.setFullScreenMode(true);
 		this.resources = ImageLoader.getInstance();
 		try {
-			resources.spareImage1 = resources.loadImage("/menu/mainmenu_screen/splash.png");
-			resources.spareImage2 = resources.loadImage("/menu/mainmenu_screen/logo.png");
-			resources.spareImage4 = resources.loadImage("/menu/mainmenu_screen/play_un.png");
-			resources.spareImage3 = resources.loadImage("/menu/mainmenu_screen/play_s.png");
-			resources.spareImage5 = resources.loadImage("/menu/mainmenu_screen/free_apps.png");
-			resources.spareImage6 = resources.loadImage("/menu/mainmenu_screen/exit.png");
-			resources.spareImage13 = resources.loadImage("/menu/mainmenu_screen/btn_bg_un.png");
-			resources.spareImage12 = resources.loadImage("/menu/mainmenu_screen/btn_bg_s.png");
-			resources.spareImage14 = resources.loadImage("/menu/mainmenu_screen/slider.png");
-			resources.spareImage7 = resources.loadImage("/menu/back_S.png");
-			resources.spareImage8 = resources.loadImage("/menu/back_US.png");
-			resources.spareImage9 = resources.loadImage("/menu/options_screen/option.png");
-			resources.spareImage15 = resources.loadImage("/menu/options_screen/option_rope.png");
-			resources.spareImage11 = resources.loadImage("/menu/options_screen/menu_UN.png");
-			resources.spareImage10 = resources.loadImage("/menu/options_screen/menu_S.png");
-			resources.spareImage16 = resources.loadImage("/menu/mode_screen/rope.png");
-			resources.spareImage17 = resources.loadImage("/menu/theme_screen/mode_selection.png");
-			resources.spareImage18 = resources.loadImage("/menu/level_screen/bgsmsher.png");
-			resources.spareImage19 = resources.loadImage("/menu/level_screen/reset_s.png");
-			resources.spareImage20 = resources.loadImage("/menu/level_screen/reset_US.png");
-			resources.spareImage21 = resources.loadImage("/menu/level_screen/select.png");
-			resources.spareImage22 = resources.loadImage("/menu/level_screen/unselect.png");
+			resources.splashImage = resources.loadImage("/menu/mainmenu_screen/splash.png");
+			resources.logoImage = resources.loadImage("/menu/mainmenu_screen/logo.png");
+			resources.playImage = resources.loadImage("/menu/mainmenu_screen/play_un.png");
+			resources.playSelectedImage = resources.loadImage("/menu/mainmenu_screen/play_s.png");
+			resources.freeAppsImage = resources.loadImage("/menu/mainmenu_screen/free_apps.png");
+			resources.exitImage = resources.loadImage("/menu/mainmenu_screen/exit.png");
+			resources.buttonBgImage = resources.loadImage("/menu/mainmenu_screen/btn_bg_un.png");
+			resources.buttonBgSelectedImage = resources.loadImage("/menu/mainmenu_screen/btn_bg_s.png");
+			resources.sliderImage = resources.loadImage("/menu/mainmenu_screen/slider.png");
+			resources.backSelectedImage = resources.loadImage("/menu/back_S.png");
+			resources.backImage = resources.loadImage("/menu/back_US.png");
+			resources.optionsTitleImage = resources.loadImage("/menu/options_screen/option.png");
+			resources.optionRopeImage = resources.loadImage("/menu/options_screen/option_rope.png");
+			resources.optionRowImage = resources.loadImage("/menu/options_screen/menu_UN.png");
+			resources.optionRowSelectedImage = resources.loadImage("/menu/options_screen/menu_S.png");
+			resources.ropeImage = resources.loadImage("/menu/mode_screen/rope.png");
+			resources.modeSelectionImage = resources.loadImage("/menu/theme_screen/mode_selection.png");
+			resources.levelBgImage = resources.loadImage("/menu/level_screen/bgsmsher.png");
+			resources.resetSelectedImage = resources.loadImage("/menu/level_screen/reset_s.png");
+			resources.resetImage = resources.loadImage("/menu/level_screen/reset_US.png");
+			resources.selectImage = resources.loadImage("/menu/level_screen/select.png");
+			resources.unselectImage = resources.loadImage("/menu/level_screen/unselect.png");
 			AppUtil.log("Menu resources loaded successfully");
 		} catch (Exception e) {
 			AppUtil.log("Exp in loading menu res " + e.getMessage());
@@ -142,17 +142,17 @@ public final class MenuCanvas extends Canvas {
 		this.screenWidth = (short) 240;
 		this.screenHeight = (short) 320;
 		// The play button is centred on the screen.
-		this.playX = (short) (this.screenWidth / 2 - this.resources.spareImage4.getWidth() / 2);
-		this.playY = (short) (this.screenHeight / 2 - resources.spareImage4.getHeight() / 2);
+		this.playX = (short) (this.screenWidth / 2 - this.resources.playImage.getWidth() / 2);
+		this.playY = (short) (this.screenHeight / 2 - resources.playImage.getHeight() / 2);
 
 		// Free apps sits 3 px from the left and exit 3 px from the right, with both bottoms 40 px
 		// above the screen bottom.
 		this.freeAppsX = 3;
-		this.freeAppsY = (short) (this.screenHeight - this.resources.spareImage13.getHeight() - 40);
-		this.exitX = (short) (this.screenWidth - this.resources.spareImage13.getWidth() - 3);
-		this.exitY = (short) (this.screenHeight - this.resources.spareImage13.getHeight() - 40);
+		this.freeAppsY = (short) (this.screenHeight - this.resources.buttonBgImage.getHeight() - 40);
+		this.exitX = (short) (this.screenWidth - this.resources.buttonBgImage.getWidth() - 3);
+		this.exitY = (short) (this.screenHeight - this.resources.buttonBgImage.getHeight() - 40);
 
-		this.sliderSprite = new Sprite(this.resources.spareImage14);
+		this.sliderSprite = new Sprite(this.resources.sliderImage);
 		this.sliderBarWidth = (short) 25;
 		// Only the rightmost sliderBarWidth pixels of the slider start on screen. For a 150 px
 		// wide image, sliderX is -125, so x 0 to 25 shows.
@@ -229,7 +229,7 @@ public final class MenuCanvas extends Canvas {
 				// The hover index is recomputed on every menu paint. Buttons are 0 play, 1 free
 				// apps and 2 exit.
 				this.hoveredButton = (byte) -1;
-				graphics.drawImage(resources.spareImage1, this.screenWidth / 2, this.screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
+				graphics.drawImage(resources.splashImage, this.screenWidth / 2, this.screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
 
 				// Main buttons take hover only while the slider is retracted. With it open, only
 				// the slider rows below can be hit.
@@ -237,18 +237,18 @@ public final class MenuCanvas extends Canvas {
 
 					if ((pointerX > this.playX
 							&& pointerX < this.playX
-							+ this.resources.spareImage4.getWidth()
+							+ this.resources.playImage.getWidth()
 							&& pointerY > this.playY 
 							&& pointerY < this.playY
-							+ this.resources.spareImage4.getHeight())) {
+							+ this.resources.playImage.getHeight())) {
 						this.hoveredButton = (byte) 0;
-						graphics.drawImage(this.resources.spareImage3, this.playX, this.playY, Graphics.LEFT | Graphics.TOP);
+						graphics.drawImage(this.resources.playSelectedImage, this.playX, this.playY, Graphics.LEFT | Graphics.TOP);
 					} else {
-						graphics.drawImage(this.resources.spareImage4, this.playX, this.playY, Graphics.LEFT | Graphics.TOP);
+						graphics.drawImage(this.resources.playImage, this.playX, this.playY, Graphics.LEFT | Graphics.TOP);
 					}
 
 				} else {
-					graphics.drawImage(this.resources.spareImage4, this.playX, this.playY, Graphics.LEFT | Graphics.TOP);
+					graphics.drawImage(this.resources.playImage, this.playX, this.playY, Graphics.LEFT | Graphics.TOP);
 				}
 
 
@@ -256,32 +256,32 @@ public final class MenuCanvas extends Canvas {
 					if (sliderOn == true) {
 						if ((pointerX > this.freeAppsX
 								&& pointerX < this.freeAppsX
-								+ this.resources.spareImage13.getWidth()
+								+ this.resources.buttonBgImage.getWidth()
 								&& pointerY > this.freeAppsY 
 								&& pointerY < this.freeAppsY
-								+ this.resources.spareImage13.getHeight())) {
+								+ this.resources.buttonBgImage.getHeight())) {
 							this.hoveredButton = (byte) 1;
-							graphics.drawImage(this.resources.spareImage12, this.freeAppsX, this.freeAppsY, Graphics.LEFT | Graphics.TOP);
+							graphics.drawImage(this.resources.buttonBgSelectedImage, this.freeAppsX, this.freeAppsY, Graphics.LEFT | Graphics.TOP);
 						} else {
-							graphics.drawImage(this.resources.spareImage13, this.freeAppsX, this.freeAppsY, Graphics.LEFT | Graphics.TOP);
+							graphics.drawImage(this.resources.buttonBgImage, this.freeAppsX, this.freeAppsY, Graphics.LEFT | Graphics.TOP);
 						}
 					} else {
-						graphics.drawImage(this.resources.spareImage13, this.freeAppsX, this.freeAppsY, Graphics.LEFT | Graphics.TOP);
+						graphics.drawImage(this.resources.buttonBgImage, this.freeAppsX, this.freeAppsY, Graphics.LEFT | Graphics.TOP);
 					}
 
 
 					// The label is centred inside the button background, whichever background
 					// state was drawn.
-					graphics.drawImage(this.resources.spareImage5,
+					graphics.drawImage(this.resources.freeAppsImage,
 							this.freeAppsX
-							+ this.resources.spareImage13.getWidth()
+							+ this.resources.buttonBgImage.getWidth()
 							/ 2
-							- this.resources.spareImage5.getWidth()
+							- this.resources.freeAppsImage.getWidth()
 							/ 2,
 							this.freeAppsY
-							+ this.resources.spareImage13.getHeight()
+							+ this.resources.buttonBgImage.getHeight()
 							/ 2
-							- resources.spareImage5.getHeight()
+							- resources.freeAppsImage.getHeight()
 							/ 2,
 							Graphics.LEFT | Graphics.TOP);
 				}
@@ -289,25 +289,25 @@ public final class MenuCanvas extends Canvas {
 				if (sliderOn == true) {
 					if ((pointerX > this.exitX
 							&& pointerX < this.exitX
-							+ this.resources.spareImage13.getWidth()
+							+ this.resources.buttonBgImage.getWidth()
 							&& pointerY > this.exitY
 							&& pointerY < this.exitY
-							+ this.resources.spareImage13.getHeight())) {
+							+ this.resources.buttonBgImage.getHeight())) {
 						this.hoveredButton = (byte) 2;
-						graphics.drawImage(this.resources.spareImage12, this.exitX, this.exitY, Graphics.LEFT | Graphics.TOP);
+						graphics.drawImage(this.resources.buttonBgSelectedImage, this.exitX, this.exitY, Graphics.LEFT | Graphics.TOP);
 					} else {
-						graphics.drawImage(this.resources.spareImage13, this.exitX, this.exitY, Graphics.LEFT | Graphics.TOP);
+						graphics.drawImage(this.resources.buttonBgImage, this.exitX, this.exitY, Graphics.LEFT | Graphics.TOP);
 					}
 				} else {
-					graphics.drawImage(this.resources.spareImage13, this.exitX, this.exitY, Graphics.LEFT | Graphics.TOP);
+					graphics.drawImage(this.resources.buttonBgImage, this.exitX, this.exitY, Graphics.LEFT | Graphics.TOP);
 				}
 
-				graphics.drawImage(this.resources.spareImage6,
+				graphics.drawImage(this.resources.exitImage,
 						this.exitX
-						+ this.resources.spareImage13.getWidth() / 2
-						- resources.spareImage6.getWidth() / 2, this.exitY
-						+ this.resources.spareImage13.getHeight() / 2
-						- resources.spareImage6.getHeight() / 2,
+						+ this.resources.buttonBgImage.getWidth() / 2
+						- resources.exitImage.getWidth() / 2, this.exitY
+						+ this.resources.buttonBgImage.getHeight() / 2
+						- resources.exitImage.getHeight() / 2,
 						Graphics.LEFT | Graphics.TOP);
 				// it is slider time
 				this.sliderSprite.paint(graphics);
@@ -321,18 +321,18 @@ public final class MenuCanvas extends Canvas {
 					// 5 px. For a 150 px sprite, the rows start 5, 55 and 105 px below the sprite
 					// top.
 					if ((pointerX > this.sliderSprite.getRefPixelX()
-							&& pointerX < this.sliderSprite.getRefPixelX() + this.resources.spareImage13.getWidth()
+							&& pointerX < this.sliderSprite.getRefPixelX() + this.resources.buttonBgImage.getWidth()
 							&& pointerY > this.sliderSprite.getRefPixelY() + count * this.sliderSprite.getHeight() / 3 + 5
-							&& pointerY < this.sliderSprite.getRefPixelY() + count * this.sliderSprite.getHeight() / 3 + 5 + this.resources.spareImage13.getHeight())) {
+							&& pointerY < this.sliderSprite.getRefPixelY() + count * this.sliderSprite.getHeight() / 3 + 5 + this.resources.buttonBgImage.getHeight())) {
 						this.hoveredOption = count;
-						graphics.drawImage(this.resources.spareImage12, 
+						graphics.drawImage(this.resources.buttonBgSelectedImage, 
 								this.sliderSprite.getRefPixelX(),
 								this.sliderSprite.getRefPixelY()
 								+ count
 								* this.sliderSprite.getHeight()
 								/ 3 + 5, Graphics.LEFT | Graphics.TOP);
 					} else {
-						graphics.drawImage(this.resources.spareImage13,
+						graphics.drawImage(this.resources.buttonBgImage,
 								this.sliderSprite.getRefPixelX(),
 								this.sliderSprite.getRefPixelY()
 								+ count
@@ -341,7 +341,7 @@ public final class MenuCanvas extends Canvas {
 					}
 					graphics.drawImage(this.menuImages[count],
 							this.sliderSprite.getRefPixelX()
-							+ this.resources.spareImage13.getWidth() / 2
+							+ this.resources.buttonBgImage.getWidth() / 2
 							- this.menuImages[count]
 							                  .getWidth()
 							                  / 2, this.sliderSprite
@@ -349,7 +349,7 @@ public final class MenuCanvas extends Canvas {
 							                  + count
 							                  * this.sliderSprite.getHeight()
 							                  / 3 + 5
-							                  + this.resources.spareImage13.getHeight()
+							                  + this.resources.buttonBgImage.getHeight()
 							                  / 2
 							                  - this.menuImages[count]
 							                                    .getHeight()
@@ -358,9 +358,9 @@ public final class MenuCanvas extends Canvas {
 				} 
 			} else if (this.currentScreen == this.levelSelectScreenId) {
 				graphics.drawImage(resources.bgImage, this.screenWidth / 2, this.screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
-				graphics.drawImage(resources.spareImage9, this.screenWidth / 2, 40, Graphics.TOP | Graphics.HCENTER);
+				graphics.drawImage(resources.optionsTitleImage, this.screenWidth / 2, 40, Graphics.TOP | Graphics.HCENTER);
 				topLeftY = 90;
-				topLeftX = this.screenWidth / 2 - resources.spareImage11.getWidth() / 2;
+				topLeftX = this.screenWidth / 2 - resources.optionRowImage.getWidth() / 2;
 
 				this.hoveredItem = -1;
 
@@ -368,12 +368,12 @@ public final class MenuCanvas extends Canvas {
 				// becomes hoveredItem, matching the cases in pointerReleased.
 				for (byte count = 0; count < this.optionImages.length; count++) {
 					if ((pointerX > topLeftX
-							&& pointerX < topLeftX + this.resources.spareImage11.getWidth() && pointerY > topLeftY && pointerY < topLeftY + this.resources.spareImage11.getHeight())) {
+							&& pointerX < topLeftX + this.resources.optionRowImage.getWidth() && pointerY > topLeftY && pointerY < topLeftY + this.resources.optionRowImage.getHeight())) {
 						this.hoveredItem = count;
-						graphics.drawImage(this.resources.spareImage10, topLeftX,
+						graphics.drawImage(this.resources.optionRowSelectedImage, topLeftX,
 								topLeftY, Graphics.LEFT | Graphics.TOP);
 					} else {
-						graphics.drawImage(this.resources.spareImage11, topLeftX,
+						graphics.drawImage(this.resources.optionRowImage, topLeftX,
 								topLeftY, Graphics.LEFT | Graphics.TOP);
 					}
 
@@ -383,36 +383,36 @@ public final class MenuCanvas extends Canvas {
 							- this.optionImages[count].getWidth()
 							/ 2,
 							topLeftY
-							+ this.resources.spareImage11.getHeight()
+							+ this.resources.optionRowImage.getHeight()
 							/ 2 - this.optionImages[count].getHeight()
 							/ 2, Graphics.LEFT | Graphics.TOP);
-					graphics.drawImage(resources.spareImage15,
+					graphics.drawImage(resources.optionRopeImage,
 							topLeftX + 10, topLeftY - 5, Graphics.LEFT
 							| Graphics.TOP);
-					topLeftY += this.resources.spareImage11.getHeight() + 3;
+					topLeftY += this.resources.optionRowImage.getHeight() + 3;
 				}
 
 				// The back button is flush with the right edge, and its bottom sits at y 280.
-				if (pointerX > this.screenWidth - resources.spareImage8.getWidth()
+				if (pointerX > this.screenWidth - resources.backImage.getWidth()
 						&& pointerX < this.screenWidth
 						&& pointerY > 280
-						- resources.spareImage8.getHeight()
+						- resources.backImage.getHeight()
 						&& pointerY < 280
-						- resources.spareImage8.getHeight()
-						+ resources.spareImage8.getHeight()) {
+						- resources.backImage.getHeight()
+						+ resources.backImage.getHeight()) {
 					// The back button uses 4, not the next row index, so it never collides with
 					// the optional fourth row (3).
 					this.hoveredItem = 4;
-					graphics.drawImage(resources.spareImage7, this.screenWidth
-							- resources.spareImage8.getWidth(),
+					graphics.drawImage(resources.backSelectedImage, this.screenWidth
+							- resources.backImage.getWidth(),
 							280
-							- resources.spareImage8.getHeight(),
+							- resources.backImage.getHeight(),
 							Graphics.LEFT | Graphics.TOP);
 				} else {
-					graphics.drawImage(resources.spareImage8, this.screenWidth
-							- resources.spareImage8.getWidth(),
+					graphics.drawImage(resources.backImage, this.screenWidth
+							- resources.backImage.getWidth(),
 							280
-							- resources.spareImage8.getHeight(),
+							- resources.backImage.getHeight(),
 							Graphics.LEFT | Graphics.TOP);
 				}
 			} else if (this.currentScreen == 3) {
@@ -446,25 +446,25 @@ public final class MenuCanvas extends Canvas {
 						Graphics.LEFT | Graphics.TOP);
 
 
-				if (pointerX > this.screenWidth - resources.spareImage8.getWidth()
+				if (pointerX > this.screenWidth - resources.backImage.getWidth()
 						&& pointerX < this.screenWidth
 						&& pointerY > 280
-						- resources.spareImage8.getHeight()
+						- resources.backImage.getHeight()
 						&& pointerY < 280
-						- resources.spareImage8.getHeight()
-						+ resources.spareImage8.getHeight()) {
+						- resources.backImage.getHeight()
+						+ resources.backImage.getHeight()) {
 					// The back button on this screen is 3, one past the three share buttons.
 					hoveredShare = 3;
-					graphics.drawImage(resources.spareImage7, this.screenWidth
-							- resources.spareImage8.getWidth(),
+					graphics.drawImage(resources.backSelectedImage, this.screenWidth
+							- resources.backImage.getWidth(),
 							280
-							- resources.spareImage8.getHeight(),
+							- resources.backImage.getHeight(),
 							Graphics.LEFT | Graphics.TOP);
 				} else {
-					graphics.drawImage(resources.spareImage8, this.screenWidth
-							- resources.spareImage8.getWidth(),
+					graphics.drawImage(resources.backImage, this.screenWidth
+							- resources.backImage.getWidth(),
 							280
-							- resources.spareImage8.getHeight(),
+							- resources.backImage.getHeight(),
 							Graphics.LEFT | Graphics.TOP);
 				}
 			}
@@ -718,7 +718,7 @@ public final class MenuCanvas extends Canvas {
 						break;
 
 					case 2:
-						midlet.releaseEngine();
+						midlet.releasePlatform();
 						SoundPlayer.playSound(0);
 						MenuCanvas.vibrate();
 
@@ -846,7 +846,7 @@ public final class MenuCanvas extends Canvas {
 		// loadRecord is called for every index from 0 to ItemCounter.modeCount - 1 each time the
 		// canvas is shown.
 		for (int i = 0; i < ItemCounter.modeCount; i++) {
-			midlet.state.loadRecord((short) i);
+			midlet.progress.loadRecord((short) i);
 
 		}
 

@@ -18,14 +18,14 @@ final class ResetCommandListener implements CommandListener {
     public final void commandAction(final Command command, final Displayable alert) {
 
         // Yes clears the saved progress, rebuilds the level list and leaves only level index 0
-        // open (defaultMode 1). The flag makes the next paint of screen 2 show the confirmation.
+        // open (firstLockedLevel 1). The flag makes the next paint of screen 2 show the confirmation.
         if (command == this.yesCommand) {
-            MenuCanvas.midlet.state.resetMode(owner.game.state.getMode());
+            MenuCanvas.midlet.progress.resetMode(owner.game.state.getMode());
 
-            owner.scroller.setup(GameApp.getImages(owner).spareImage22, GameApp.getImages(owner).lockImage, GameApp.getScreenWidth(owner),
-                    GameApp.getScreenHeight(owner),MenuCanvas.midlet.lowThreshold,
-                    GameApp.getScreenHeight(owner)-MenuCanvas.midlet.highThreshold, 100);
-            MenuCanvas.midlet.defaultMode = 1;
+            owner.scroller.setup(GameApp.getImages(owner).unselectImage, GameApp.getImages(owner).lockImage, GameApp.getScreenWidth(owner),
+                    GameApp.getScreenHeight(owner),MenuCanvas.midlet.levelListTop,
+                    GameApp.getScreenHeight(owner)-MenuCanvas.midlet.levelListBottomMargin, 100);
+            MenuCanvas.midlet.firstLockedLevel = 1;
             owner.screen = 2;
             MenuCanvas.midlet.display.setCurrent(owner.menu.optionsScreen);
             GameApp.setShowResetAlert(owner, true);

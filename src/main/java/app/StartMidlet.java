@@ -11,33 +11,33 @@ import javax.microedition.rms.RecordStore;
 import unnamed.Platform;
 
 /**
- * MIDlet entry point: builds the main menu, menu and game canvases, starts the Platform engine and
- * shows the main menu first.
+ * MIDlet entry point: builds the splash and menu canvases, starts the Platform and shows the
+ * splash first.
  */
 public class StartMidlet extends MIDlet {
 
-    public MenuCanvas game;
-    private MainCanvas mainMenu;
+    public MenuCanvas menu;
+    private MainCanvas splash;
     public Display display;
 
-    private Platform engine;
+    private Platform platform;
 
-    public ItemCounter state = new ItemCounter();
-    private StateStore progressStore = new StateStore();
-    int lowThreshold = 60;
-    int highThreshold = 70;
-    public int defaultMode = 1;
+    public ItemCounter progress = new ItemCounter();
+    private StateStore settingsStore = new StateStore();
+    int levelListTop = 60;
+    int levelListBottomMargin = 70;
+    public int firstLockedLevel = 1;
 
     /** Creates a new instance of StartMidlet */
     public StartMidlet() {
         this.display = Display.getDisplay(this);
-        this.mainMenu = new MainCanvas(this);
-        this.game = new MenuCanvas(this);
-        this.engine = new Platform(this, game);
+        this.splash = new MainCanvas(this);
+        this.menu = new MenuCanvas(this);
+        this.platform = new Platform(this, menu);
         // Layout and screen size are fixed at 240 x 320 whatever the real display reports.
         Platform.setLayout(240, 320, 2, 300);
         Platform.setScreenSize(240, 320);
-       this.display.setCurrent(mainMenu);
+       this.display.setCurrent(splash);
     }
 
     public void destroyApp(boolean unconditional) {
@@ -47,24 +47,24 @@ public class StartMidlet extends MIDlet {
         boolean vibration = MenuCanvas.vibrationEnabled;
         // write the current settings into RMS
         try {
-            progressStore.load();
+            settingsStore.load();
             // Every settings record is deleted and one is written, so the store holds exactly
             // one record: two booleans, sound then vibration.
             for (int k = 0; k < StateStore.recordIds.length; k++) {
-                progressStore.deleteRecordById(StateStore.recordIds[k]);
+                settingsStore.deleteRecordById(StateStore.recordIds[k]);
             }
-            progressStore.store = RecordStore.openRecordStore(progressStore.storeName, true);
+            settingsStore.store = RecordStore.openRecordStore(settingsStore.storeName, true);
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             DataOutputStream out = new DataOutputStream(bytes);
             out.writeBoolean(sound);
             out.writeBoolean(vibration);
             out.flush();
             byte[] data = bytes.toByteArray();
-            progressStore.store.addRecord(data, 0, data.length);
+            settingsStore.store.addRecord(data, 0, data.length);
             bytes.reset();
             bytes.close();
             out.close();
-            progressStore.store.closeRecordStore();
+            settingsStore.store.closeRecordStore();
         } catch (Exception ex) {
             System.out.println("Exception in saving record into RMS.");
         }
@@ -78,23 +78,23 @@ public class StartMidlet extends MIDlet {
     protected void pauseApp() {
     }
 
-    public final void releaseEngine() {
+    public final void releasePlatform() {
         Platform.shutdown();
     }
 
     /** Restores the saved settings if they exist.
      */
     protected void startApp() {
-        progressStore.load();
+        settingsStore.load();
 
         // With no saved record the flags keep their current values.
-        if ((progressStore.firstFlags.length) > 0) {
-            MenuCanvas.soundEnabled = progressStore.firstFlags[0];
-            MenuCanvas.vibrationEnabled  = progressStore.secondFlags[0];
+        if ((settingsStore.soundFlags.length) > 0) {
+            MenuCanvas.soundEnabled = settingsStore.soundFlags[0];
+            MenuCanvas.vibrationEnabled = settingsStore.vibrationFlags[0];
         }
         // the images match the flags
         try {
-            game.loadButtonImages();
+            menu.loadButtonImages();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -8,25 +8,22 @@ import javax.microedition.rms.RecordStore;
 
 /**
  * Reads and deletes entries in the "BS" record store. Each record holds two booleans, read into
- * firstFlags and secondFlags.
+ * soundFlags and vibrationFlags.
  */
 public final class StateStore {
     RecordStore store;
     String storeName = "BS";
     /**
      * Static, so it is shared by all StateStore instances. Entry i is the record id behind
-     * firstFlags[i] and secondFlags[i].
+     * soundFlags[i] and vibrationFlags[i].
      */
     public static int[] recordIds;
-    public boolean[] firstFlags;
-    public boolean[] secondFlags;
+    public boolean[] soundFlags;
+    public boolean[] vibrationFlags;
 
     public StateStore() {
-        StateStore gameStore = this;
-        boolean createOk = true;
-
         try {
-            gameStore.store = RecordStore.openRecordStore(gameStore.storeName, createOk);
+            store = RecordStore.openRecordStore(storeName, true);
         } catch (Exception err) {
             System.out.println("Exception in Open RecordStore.");
         }
@@ -34,41 +31,37 @@ public final class StateStore {
     }
 
     public final void load() {
-        StateStore gameStore = this;
-
         try {
-            boolean createOk = true;
-            gameStore.store = RecordStore.openRecordStore(gameStore.storeName, createOk);
+            store = RecordStore.openRecordStore(storeName, true);
             // With no comparator the enumeration order is unspecified. Array positions therefore
             // follow enumeration order, not record ids.
-            RecordEnumeration en = gameStore.store.enumerateRecords(null, null, createOk);
-            int recordCount = gameStore.countRecords();
-            gameStore.firstFlags = null;
+            RecordEnumeration en = store.enumerateRecords(null, null, true);
+            int recordCount = countRecords();
+            soundFlags = null;
             recordIds = null;
-            gameStore.secondFlags = null;
+            vibrationFlags = null;
             // Sized from getNumRecords, so an empty store gives zero-length arrays. If reading
             // fails partway, later entries stay 0 and false.
             recordIds = new int[recordCount];
-            gameStore.firstFlags = new boolean[recordCount];
-            gameStore.secondFlags = new boolean[recordCount];
+            soundFlags = new boolean[recordCount];
+            vibrationFlags = new boolean[recordCount];
 
             int i;
             ByteArrayInputStream byteStream;
             DataInputStream dis;
             for (i = 0; en.hasNextElement(); ++i) {
                 int recordId = en.nextRecordId();
-                byteStream = new ByteArrayInputStream(gameStore.store.getRecord(recordId));
+                byteStream = new ByteArrayInputStream(store.getRecord(recordId));
                 dis = new DataInputStream(byteStream);
                 recordIds[i] = recordId;
-                // Field order matters: the first boolean is the first flag, the second is the
-                // second flag.
-                gameStore.firstFlags[i] = dis.readBoolean();
-                gameStore.secondFlags[i] = dis.readBoolean();
+                // Field order matters: the first boolean is sound, the second is vibration.
+                soundFlags[i] = dis.readBoolean();
+                vibrationFlags[i] = dis.readBoolean();
             }
 
-            gameStore.store.closeRecordStore();
+            store.closeRecordStore();
         } catch (Exception err) {
-            System.out.println(new StringBuffer("Exception in reading record into RMS.").append(err).toString());
+            System.out.println("Exception in reading record into RMS." + err);
         }
     }
 
@@ -77,22 +70,19 @@ public final class StateStore {
      * printed.
      */
     public final void deleteRecordById(int id) {
-        StateStore gameStore = this;
-
         try {
-            boolean hasNext = true;
-            gameStore.store = RecordStore.openRecordStore(gameStore.storeName, hasNext);
-            RecordEnumeration en;
-            int buffer;
-            if ((buffer = (en = gameStore.store.enumerateRecords(null, null, hasNext)).numRecords()) > 0) {
+            store = RecordStore.openRecordStore(storeName, true);
+            RecordEnumeration en = store.enumerateRecords(null, null, true);
+            if (en.numRecords() > 0) {
                 while (en.hasNextElement()) {
-                    if (id == (buffer = en.nextRecordId())) {
-                        gameStore.store.deleteRecord(buffer);
+                    int recordId = en.nextRecordId();
+                    if (id == recordId) {
+                        store.deleteRecord(recordId);
                     }
                 }
             }
 
-            gameStore.store.closeRecordStore();
+            store.closeRecordStore();
         } catch (Exception err) {
             System.out.println("Exception in deleting record into RMS.");
         }
@@ -106,8 +96,7 @@ public final class StateStore {
         int rv = 0;
 
         try {
-            boolean hasNext = true;
-            this.store = RecordStore.openRecordStore(this.storeName, hasNext);
+            this.store = RecordStore.openRecordStore(this.storeName, true);
             rv = this.store.getNumRecords();
         } catch (Exception err) {
             ;

@@ -54,7 +54,7 @@ final class Emulator {
                 return current() != null && !(current() instanceof MainCanvas);
             }
         });
-        return midlet.game;
+        return midlet.menu;
     }
 
     /** Back at the main menu, its slider closed, whatever the last test left. */
@@ -70,7 +70,7 @@ final class Emulator {
     static void waitForClosedSlider() {
         waitUntil(new Condition() {
             public boolean holds() {
-                return midlet.game.sliderSprite.getRefPixelX() == midlet.game.sliderX;
+                return midlet.menu.sliderSprite.getRefPixelX() == midlet.menu.sliderX;
             }
         });
     }
@@ -80,7 +80,7 @@ final class Emulator {
         tap(10, 150);
         waitUntil(new Condition() {
             public boolean holds() {
-                return midlet.game.sliderSprite.getRefPixelX() == 0;
+                return midlet.menu.sliderSprite.getRefPixelX() == 0;
             }
         });
     }
@@ -208,7 +208,7 @@ final class Emulator {
 
     /** Waits for the level that a tap started to show; the test drives its clock. */
     static GameCanvas started() {
-        final GameCanvas game = midlet.game.optionsScreen.game;
+        final GameCanvas game = midlet.menu.optionsScreen.game;
         waitUntil(new Condition() {
             public boolean holds() {
                 return current() == game;

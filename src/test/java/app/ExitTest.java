@@ -17,7 +17,7 @@ public class ExitTest {
         tap(187, 260);
         assertTrue(current() instanceof Form);
         command("Back");
-        assertSame(midlet.game, current());
+        assertSame(midlet.menu, current());
 
         tap(187, 260);
         MenuCanvas.vibrationEnabled = false;

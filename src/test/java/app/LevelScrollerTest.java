@@ -16,7 +16,7 @@ public class LevelScrollerTest {
         Emulator.start();
         ImageLoader images = ImageLoader.getInstance();
         list = new LevelScroller(images, Emulator.midlet);
-        list.setup(images.spareImage22, images.lockImage, 240, 320, 60, 250, 100);
+        list.setup(images.unselectImage, images.lockImage, 240, 320, 60, 250, 100);
     }
 
     private int tapped(int x, int y) {

@@ -155,7 +155,7 @@ public class PlayJobsTest {
         assertEquals(1, game.state.getLevel());
         assertEquals(0, killed(game));
 
-        midlet.state.saveRecord((short) 0, 99);
+        midlet.progress.saveRecord((short) 0, 99);
         show(menu);
         tap(120, 160);
         tap(120, 138);

@@ -75,7 +75,7 @@ public class PlayMenuTest {
         tap(120, 160);
         tap(120, 138);
         tap(120, 111);
-        assertEquals(1, midlet.defaultMode);
+        assertEquals(1, midlet.firstLockedLevel);
         assertEquals(0x3070C0, pixel(screen(modes), 46, 96));
         assertEquals(0x202020, pixel(screen(modes), 91, 96));
         tapLevel(1);
@@ -105,12 +105,12 @@ public class PlayMenuTest {
         tap(30, 305);
         assertEquals("Already Reset !", ((Alert) current()).getString());
 
-        midlet.state.saveRecord((short) 0, 3);
+        midlet.progress.saveRecord((short) 0, 3);
         show(menu);
         tap(120, 160);
         tap(120, 138);
         tap(120, 111);
-        assertEquals(4, midlet.defaultMode);
+        assertEquals(4, midlet.firstLockedLevel);
         tap(30, 305);
         assertEquals("Do you want to reset game ?", ((Alert) current()).getString());
         command("No");
@@ -120,7 +120,7 @@ public class PlayMenuTest {
         tap(30, 305);
         command("Yes");
         assertEquals(0, ItemCounter.levelsCleared[0]);
-        assertEquals(1, midlet.defaultMode);
+        assertEquals(1, midlet.firstLockedLevel);
         RecordStore store = RecordStore.openRecordStore("Mode_0", true);
         assertEquals(0, store.getNumRecords());
         store.closeRecordStore();

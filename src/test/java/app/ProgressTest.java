@@ -22,11 +22,11 @@ public class ProgressTest {
             }
         }
         tap(120, 260); // Main Menu
-        assertSame(midlet.game, current());
+        assertSame(midlet.menu, current());
 
         tap(120, 160);
         game = play(0, 0, 3);
-        assertEquals(4, midlet.defaultMode);
+        assertEquals(4, midlet.firstLockedLevel);
         assertEquals(4, game.state.getLevel());
 
         tap(225, 55); // pause

@@ -55,7 +55,7 @@ public class StoresTest {
             settings.deleteRecordById(StateStore.recordIds[i]);
         }
         settings.load();
-        assertEquals(0, settings.firstFlags.length);
+        assertEquals(0, settings.soundFlags.length);
 
         RecordStore store = RecordStore.openRecordStore("BS", true);
         int first = store.addRecord(new byte[] {1, 0}, 0, 2);
@@ -66,8 +66,8 @@ public class StoresTest {
         for (int i = 0; i < 2; i++) {
             boolean isFirst = StateStore.recordIds[i] == first;
             assertTrue(isFirst || StateStore.recordIds[i] == second);
-            assertEquals(isFirst, settings.firstFlags[i]);
-            assertEquals(!isFirst, settings.secondFlags[i]);
+            assertEquals(isFirst, settings.soundFlags[i]);
+            assertEquals(!isFirst, settings.vibrationFlags[i]);
         }
 
         settings.deleteRecordById(second + 100);
@@ -75,7 +75,7 @@ public class StoresTest {
         settings.deleteRecordById(first);
         settings.load();
         assertArrayEquals(new int[] {second}, StateStore.recordIds);
-        assertFalse(settings.firstFlags[0]);
-        assertTrue(settings.secondFlags[0]);
+        assertFalse(settings.soundFlags[0]);
+        assertTrue(settings.vibrationFlags[0]);
     }
 }
