@@ -190,8 +190,8 @@ public final class GameCanvas2 extends Canvas {
         if (buttonPressed) {
             buttonPressed = false;
 
-            owner.currentScreen = 1;
-            owner.sliderOn = true;
+            owner.currentScreen = owner.menuScreenId;
+            owner.sliderClosed = true;
             owner.sliderSprite.setRefPixelPosition(owner.sliderX, owner.sliderY);
             MenuCanvas.midlet.display.setCurrent(owner);
             SoundPlayer.playSound(0);

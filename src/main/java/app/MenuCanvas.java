@@ -17,14 +17,14 @@ public final class MenuCanvas extends Canvas {
 	/**
 	 * This screen draws the sound, vibration, about and optional remove-ads rows.
 	 */
-	private byte levelSelectScreenId;
+	private byte optionsScreenId;
 
 	private byte shareScreenId;
 
 
 	/**
-	 * This is the currently selected screen. Valid values are 1 for Menu 2 for
-	 * options
+	 * This is the currently selected screen. Valid values are 1 for Menu, 2 for
+	 * options and 3 for share
 	 */
 	public byte currentScreen;
 
@@ -41,7 +41,7 @@ public final class MenuCanvas extends Canvas {
 
 	Sprite sliderSprite;
 
-	public GameApp optionsScreen;
+	public GameApp modeScreen;
 
 	final short sliderX;
 
@@ -49,7 +49,7 @@ public final class MenuCanvas extends Canvas {
 
 	private short sliderBarWidth;
 
-	private GameCanvas2 levelScreen;
+	private GameCanvas2 helpScreen;
 
 	private final short menuSpacing;
 
@@ -74,7 +74,7 @@ public final class MenuCanvas extends Canvas {
 
 	private byte hoveredShare ;
 
-	boolean sliderOn;
+	boolean sliderClosed;
 
 	private short playX, playY, freeAppsX, freeAppsY, exitX, exitY;
 
@@ -90,11 +90,11 @@ public final class MenuCanvas extends Canvas {
 	public MenuCanvas(final StartMidlet startMidlet) {
 
 		// -1 in each hover index means nothing is under the pointer.
-		this.hoveredButton = (byte) -1;
-		this.hoveredOption = (byte) -1;
-		this.hoveredItem = (byte) -1;
-		this.hoveredShare = (byte) -1;
-		this.sliderOn = true;
+		this.hoveredButton = -1;
+		this.hoveredOption = -1;
+		this.hoveredItem = -1;
+		this.hoveredShare = -1;
+		this.sliderClosed = true;
 		this.idleTicks = 0;
 		midlet = startMidlet;
 		this.setFullScreenMode(true);
@@ -128,19 +128,19 @@ public final class MenuCanvas extends Canvas {
 			e.printStackTrace();
 		}
 
-		this.levelScreen = new GameCanvas2(this, resources);
-		this.optionsScreen = new GameApp(this, resources);
+		this.helpScreen = new GameCanvas2(this, resources);
+		this.modeScreen = new GameApp(this, resources);
 
-		this.menuScreenId = (byte) 1;
-		this.currentScreen = 1;
-		this.levelSelectScreenId = 2;
+		this.menuScreenId = 1;
+		this.currentScreen = this.menuScreenId;
+		this.optionsScreenId = 2;
 
 		this.shareScreenId = 3;
 
 		// All layout uses a fixed 240x320 screen. paint compares the real canvas size against
 		// these values.
-		this.screenWidth = (short) 240;
-		this.screenHeight = (short) 320;
+		this.screenWidth = 240;
+		this.screenHeight = 320;
 		// The play button is centred on the screen.
 		this.playX = (short) (this.screenWidth / 2 - this.resources.playImage.getWidth() / 2);
 		this.playY = (short) (this.screenHeight / 2 - resources.playImage.getHeight() / 2);
@@ -153,16 +153,16 @@ public final class MenuCanvas extends Canvas {
 		this.exitY = (short) (this.screenHeight - this.resources.buttonBgImage.getHeight() - 40);
 
 		this.sliderSprite = new Sprite(this.resources.sliderImage);
-		this.sliderBarWidth = (short) 25;
+		this.sliderBarWidth = 25;
 		// Only the rightmost sliderBarWidth pixels of the slider start on screen. For a 150 px
 		// wide image, sliderX is -125, so x 0 to 25 shows.
-		this.sliderX = (short) (-(short) sliderSprite.getWidth() + sliderBarWidth );
-		this.sliderY = (short) 80;
-		this.sliderOn = true;
+		this.sliderX = (short) (-sliderSprite.getWidth() + sliderBarWidth);
+		this.sliderY = 80;
+		this.sliderClosed = true;
 
 		sliderSprite.setRefPixelPosition(sliderX, sliderY);
 
-		this.menuSpacing = (short) 40;
+		this.menuSpacing = 40;
 
 	}
 
@@ -228,12 +228,12 @@ public final class MenuCanvas extends Canvas {
 			if (currentScreen == menuScreenId) {
 				// The hover index is recomputed on every menu paint. Buttons are 0 play, 1 free
 				// apps and 2 exit.
-				this.hoveredButton = (byte) -1;
+				this.hoveredButton = -1;
 				graphics.drawImage(resources.splashImage, this.screenWidth / 2, this.screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
 
 				// Main buttons take hover only while the slider is retracted. With it open, only
 				// the slider rows below can be hit.
-				if (sliderOn == true) {
+				if (sliderClosed) {
 
 					if ((pointerX > this.playX
 							&& pointerX < this.playX
@@ -241,7 +241,7 @@ public final class MenuCanvas extends Canvas {
 							&& pointerY > this.playY 
 							&& pointerY < this.playY
 							+ this.resources.playImage.getHeight())) {
-						this.hoveredButton = (byte) 0;
+						this.hoveredButton = 0;
 						graphics.drawImage(this.resources.playSelectedImage, this.playX, this.playY, Graphics.LEFT | Graphics.TOP);
 					} else {
 						graphics.drawImage(this.resources.playImage, this.playX, this.playY, Graphics.LEFT | Graphics.TOP);
@@ -253,14 +253,14 @@ public final class MenuCanvas extends Canvas {
 
 
 				if (Platform.hasFreeAppsOption()) {
-					if (sliderOn == true) {
+					if (sliderClosed) {
 						if ((pointerX > this.freeAppsX
 								&& pointerX < this.freeAppsX
 								+ this.resources.buttonBgImage.getWidth()
 								&& pointerY > this.freeAppsY 
 								&& pointerY < this.freeAppsY
 								+ this.resources.buttonBgImage.getHeight())) {
-							this.hoveredButton = (byte) 1;
+							this.hoveredButton = 1;
 							graphics.drawImage(this.resources.buttonBgSelectedImage, this.freeAppsX, this.freeAppsY, Graphics.LEFT | Graphics.TOP);
 						} else {
 							graphics.drawImage(this.resources.buttonBgImage, this.freeAppsX, this.freeAppsY, Graphics.LEFT | Graphics.TOP);
@@ -286,14 +286,14 @@ public final class MenuCanvas extends Canvas {
 							Graphics.LEFT | Graphics.TOP);
 				}
 
-				if (sliderOn == true) {
+				if (sliderClosed) {
 					if ((pointerX > this.exitX
 							&& pointerX < this.exitX
 							+ this.resources.buttonBgImage.getWidth()
 							&& pointerY > this.exitY
 							&& pointerY < this.exitY
 							+ this.resources.buttonBgImage.getHeight())) {
-						this.hoveredButton = (byte) 2;
+						this.hoveredButton = 2;
 						graphics.drawImage(this.resources.buttonBgSelectedImage, this.exitX, this.exitY, Graphics.LEFT | Graphics.TOP);
 					} else {
 						graphics.drawImage(this.resources.buttonBgImage, this.exitX, this.exitY, Graphics.LEFT | Graphics.TOP);
@@ -356,7 +356,7 @@ public final class MenuCanvas extends Canvas {
 							                                    / 2, Graphics.LEFT
 							                                    | Graphics.TOP);
 				} 
-			} else if (this.currentScreen == this.levelSelectScreenId) {
+			} else if (this.currentScreen == this.optionsScreenId) {
 				graphics.drawImage(resources.bgImage, this.screenWidth / 2, this.screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
 				graphics.drawImage(resources.optionsTitleImage, this.screenWidth / 2, 40, Graphics.TOP | Graphics.HCENTER);
 				topLeftY = 90;
@@ -415,7 +415,7 @@ public final class MenuCanvas extends Canvas {
 							- resources.backImage.getHeight(),
 							Graphics.LEFT | Graphics.TOP);
 				}
-			} else if (this.currentScreen == 3) {
+			} else if (this.currentScreen == this.shareScreenId) {
 				this.hoveredShare = -1;
 				graphics.drawImage(this.resources.bgImage, this.screenWidth / 2, this.screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
 				// The first share button is centred 2 px left of the middle, with its bottom 10 px
@@ -568,10 +568,10 @@ public final class MenuCanvas extends Canvas {
 					&& pointerY > this.sliderY
 					&& pointerY < this.sliderY + this.sliderSprite.getHeight()) {
 
-				if (sliderOn == true) {
-					sliderOn = false;
+				if (sliderClosed) {
+					sliderClosed = false;
 				} else {
-					sliderOn = true;
+					sliderClosed = true;
 				}
 				SoundPlayer.playSound(0);
 				MenuCanvas.vibrate();
@@ -581,36 +581,34 @@ public final class MenuCanvas extends Canvas {
 						+ this.sliderSprite.getWidth()
 						&& pointerY > this.sliderY && pointerY < this.sliderY
 						+ this.sliderSprite.getHeight()) {
-					sliderOn = false;
+					sliderClosed = false;
 				} else {
-					sliderOn = true;
+					sliderClosed = true;
 				}
 			}
 
 			// A hovered main button wins over a hovered slider row. Either way, the slider snaps
 			// back to its closed position.
 			if (this.hoveredButton >= 0) {
-				sliderOn = true;
+				sliderClosed = true;
 				sliderSprite.setRefPixelPosition(sliderX, sliderY);
 				SoundPlayer.playSound(0);
 				MenuCanvas.vibrate();
-				final byte idx = this.hoveredButton;
-
-				switch (idx) {
+				switch (this.hoveredButton) {
 				case 0:
 					// The options screen always opens on its first entry.
-					this.optionsScreen.screen = 0;
+					this.modeScreen.screen = 0;
 					try {
-						this.optionsScreen.loadImages();
+						this.modeScreen.loadImages();
 					} catch (final IOException e) {
 						e.printStackTrace();
 					}
 					// The platform shows the screen when ads are enabled or shown. Otherwise it is
 					// set on the display directly.
 					if (Platform.isAdEnabled() || Platform.isAdShown()) {
-						Platform.showGameScreen(this.optionsScreen);
+						Platform.showGameScreen(this.modeScreen);
 					} else {
-						midlet.display.setCurrent(this.optionsScreen);
+						midlet.display.setCurrent(this.modeScreen);
 					}
 					break;
 
@@ -630,26 +628,23 @@ public final class MenuCanvas extends Canvas {
 				SoundPlayer.playSound(0);
 				MenuCanvas.vibrate();
 
-				final byte optionIdx = this.hoveredOption;
-
-				switch (optionIdx) {
+				switch (this.hoveredOption) {
 				case 0:
-					this.currentScreen = this.levelSelectScreenId;
+					this.currentScreen = this.optionsScreenId;
 					break;
 
 				case 1:
 					// The scroller is reset to the top each time this screen is opened.
 					TextScroller.scrollOffset = 0;
 					TextScroller.thumbY=0;
-					final GameCanvas2 cvs = this.levelScreen;
 					if (Platform.isAdEnabled()) {
-						if (cvs != null) {
-							Platform.showScreen(cvs);
+						if (this.helpScreen != null) {
+							Platform.showScreen(this.helpScreen);
 						} else {
 							midlet.display.setCurrent(this);
 						}
 					} else {
-						midlet.display.setCurrent(cvs);
+						midlet.display.setCurrent(this.helpScreen);
 					}
 					break;
 
@@ -675,26 +670,22 @@ public final class MenuCanvas extends Canvas {
 					break;
 				}
 			}
-		} else if (this.currentScreen == this.levelSelectScreenId) {
+		} else if (this.currentScreen == this.optionsScreenId) {
 			if (this.hoveredItem >= 0) {
 				try {
-					this.sliderOn = true;
+					this.sliderClosed = true;
 					this.sliderSprite.setRefPixelPosition(sliderX, sliderY);
-					final byte selIdxOption = this.hoveredItem;
-
-					switch (selIdxOption) {
+					switch (this.hoveredItem) {
 					case 0:
-						AppUtil.log("selIdxOption=" + selIdxOption);
+						AppUtil.log("selIdxOption=" + this.hoveredItem);
 						// The row image and the flag are switched together, so the drawn label
 						// always matches the setting.
 						if (!soundEnabled) {
 							this.optionImages[0] = this.resources.loadImage("/menu/options_screen/sound_on.png");
 							soundEnabled = true;
 						} else {
-							if (soundEnabled) {
-								this.optionImages[0] = this.resources.loadImage("/menu/options_screen/sound_off.png");
-								soundEnabled = false;
-							}
+							this.optionImages[0] = this.resources.loadImage("/menu/options_screen/sound_off.png");
+							soundEnabled = false;
 						}
 						SoundPlayer.playSound(0);
 						MenuCanvas.vibrate();
@@ -709,11 +700,9 @@ public final class MenuCanvas extends Canvas {
 							SoundPlayer.playSound(0);
 							MenuCanvas.vibrate();
 						} else {
-							if (vibrationEnabled) {
-								this.optionImages[1] = this.resources.loadImage("/menu/options_screen/vib_off.png");
-								SoundPlayer.playSound(0);
-								vibrationEnabled = false;
-							} 
+							this.optionImages[1] = this.resources.loadImage("/menu/options_screen/vib_off.png");
+							SoundPlayer.playSound(0);
+							vibrationEnabled = false;
 						}
 						break;
 
@@ -732,8 +721,7 @@ public final class MenuCanvas extends Canvas {
 
 					case 4:
 						this.currentScreen = this.menuScreenId;
-						SoundPlayer
-						.playSound(0);
+						SoundPlayer.playSound(0);
 						MenuCanvas.vibrate();
 						break;
 
@@ -744,10 +732,10 @@ public final class MenuCanvas extends Canvas {
 					e1.printStackTrace();
 				}
 			}
-		} else if (this.currentScreen == 3) {
+		} else if (this.currentScreen == this.shareScreenId) {
 			if (hoveredShare >= 0) {
 				try {
-					this.sliderOn = true;
+					this.sliderClosed = true;
 					this.sliderSprite.setRefPixelPosition(sliderX, sliderY);
 					SoundPlayer.playSound(0);
 					MenuCanvas.vibrate();
@@ -783,7 +771,7 @@ public final class MenuCanvas extends Canvas {
 						// entry.
 						shareImages = null;
 						sharePrompt = null;
-						this.currentScreen = 1;
+						this.currentScreen = this.menuScreenId;
 						break;
 					}
 				} catch (Exception e) {
@@ -803,15 +791,15 @@ public final class MenuCanvas extends Canvas {
 	public final void tick() {
 		if (this.currentScreen== this.menuScreenId) {
 
-			// sliderOn true means the slider is retracting: it moves left 2 px per tick until its
-			// right edge is at most 25. When false, it moves right until its left edge reaches 0,
+			// sliderClosed true means the slider is retracting: it moves left 2 px per tick until
+			// its right edge is at most 25. When false, it moves right until its left edge reaches 0,
 			// fully open.
-			if (sliderOn && (sliderSprite.getRefPixelX() + sliderSprite.getWidth()) > 25) {
+			if (sliderClosed && (sliderSprite.getRefPixelX() + sliderSprite.getWidth()) > 25) {
 				sliderSprite.move(-2, 0);
 
 			}
 
-			if (!sliderOn) {
+			if (!sliderClosed) {
 				if (sliderSprite.getRefPixelX() < 0) {
 					sliderSprite.move(2, 0);
 
@@ -840,7 +828,7 @@ public final class MenuCanvas extends Canvas {
 		// nulls it, so the next show starts a fresh one.
 		if (this.timer == null) {
 			this.timer = new Timer();
-			this.timer.schedule(new RefreshTask(this), (long) 10, (long) 10);
+			this.timer.schedule(new RefreshTask(this), 10L, 10L);
 		}
 
 		// loadRecord is called for every index from 0 to ItemCounter.modeCount - 1 each time the

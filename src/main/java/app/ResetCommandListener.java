@@ -27,12 +27,12 @@ final class ResetCommandListener implements CommandListener {
                     GameApp.getScreenHeight(owner)-MenuCanvas.midlet.levelListBottomMargin, 100);
             MenuCanvas.midlet.firstLockedLevel = 1;
             owner.screen = 2;
-            MenuCanvas.midlet.display.setCurrent(owner.menu.optionsScreen);
+            MenuCanvas.midlet.display.setCurrent(owner.menu.modeScreen);
             GameApp.setShowResetAlert(owner, true);
         } else {
             // Commands other than Yes and No are ignored.
             if (command == this.noCommand) {
-                MenuCanvas.midlet.display.setCurrent(owner.menu.optionsScreen);
+                MenuCanvas.midlet.display.setCurrent(owner.menu.modeScreen);
                 GameApp.setShowResetAlert(owner, false);
             }
         }

@@ -61,7 +61,7 @@ final class Emulator {
     static MenuCanvas mainMenu() {
         MenuCanvas menu = menu();
         menu.currentScreen = 1;
-        menu.sliderOn = true;
+        menu.sliderClosed = true;
         show(menu);
         waitForClosedSlider();
         return menu;
@@ -208,7 +208,7 @@ final class Emulator {
 
     /** Waits for the level that a tap started to show; the test drives its clock. */
     static GameCanvas started() {
-        final GameCanvas game = midlet.menu.optionsScreen.game;
+        final GameCanvas game = midlet.menu.modeScreen.game;
         waitUntil(new Condition() {
             public boolean holds() {
                 return current() == game;

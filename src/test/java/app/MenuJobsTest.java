@@ -33,13 +33,13 @@ public class MenuJobsTest {
     @Test
     public void sliderOpensOnItsHandleAndClosesOnTheHandleOrATapOutside() {
         openSlider();
-        assertFalse(menu.sliderOn);
+        assertFalse(menu.sliderClosed);
         tap(112, 150);
-        assertTrue(menu.sliderOn);
+        assertTrue(menu.sliderClosed);
         waitForClosedSlider();
         openSlider();
         tap(200, 60);
-        assertTrue(menu.sliderOn);
+        assertTrue(menu.sliderClosed);
         waitForClosedSlider();
     }
 
@@ -98,7 +98,7 @@ public class MenuJobsTest {
         assertTrue(last > 100 && keys < 200);
         key(-7);
         assertSame(menu, current());
-        assertFalse(menu.sliderOn);
+        assertFalse(menu.sliderClosed);
 
         tap(50, 155);
         tap(50, 155);

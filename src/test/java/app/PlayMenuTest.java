@@ -17,7 +17,7 @@ public class PlayMenuTest {
     @Before
     public void atTheMainMenu() {
         menu = mainMenu();
-        modes = menu.optionsScreen;
+        modes = menu.modeScreen;
     }
 
     private static boolean near(int expected, int actual) {

@@ -19,7 +19,7 @@ public class StartTest {
         assertEquals(1, menu.currentScreen);
         assertEquals(0x2E5E2E, pixel(screen(menu), 200, 150));
         tap(120, 160);
-        assertSame(menu.optionsScreen, current());
-        assertEquals(0, menu.optionsScreen.screen);
+        assertSame(menu.modeScreen, current());
+        assertEquals(0, menu.modeScreen.screen);
     }
 }
