@@ -31,8 +31,8 @@ public final class GameCanvas extends Canvas {
     private BugLayout bugSpawner;
     private PowerState powerState;
     private ImageLoader resources;
-    private Vector bubbleList;
-    private MovingBug[] bubbles;
+    private Vector bombList;
+    private MovingBug[] bombs;
     private GameApp owner;
     private Image pausePrompt,  menuNormal,  menuSelected,  gameOverImage,  levelCompleteImage,  scoreBadge,  hammerImage;
     private Image[] pauseButtons,  levelCompleteButtons,  gameOverButtons;
@@ -46,7 +46,7 @@ public final class GameCanvas extends Canvas {
     private byte selectedButton = -1;
     private StringBuffer timeText = new StringBuffer();
     private boolean bonusDone;
-    private boolean powerHovered;
+    private boolean pauseHovered;
     private byte[] powerCounts;
     private byte activePower = -1;
     private int activePowerX;
@@ -57,8 +57,8 @@ public final class GameCanvas extends Canvas {
     private StringBuffer bugsText = new StringBuffer();
     private int lastHitX;
     private int lastHitY;
-    private int powerX,  powerY;
-    private Sprite slideSpriteA,  slideSpriteB;
+    private int pauseX,  pauseY;
+    private Sprite bubble3Sprite,  bubble4Sprite;
     private int hitIndex = -1;
     private boolean hitActive;
     private short powerCount;
@@ -88,8 +88,8 @@ public final class GameCanvas extends Canvas {
         resources = ImageLoader.getInstance();
         resources.loadImages();
         bugSpawner = new BugLayout(state);
-        slideSpriteA = new Sprite(resources.bubble3Image);
-        slideSpriteB = new Sprite(resources.bubble4Image);
+        bubble3Sprite = new Sprite(resources.bubble3Image);
+        bubble4Sprite = new Sprite(resources.bubble4Image);
         powerSheet = new Sprite(resources.powersSpriteImage, resources.powersSpriteImage.getWidth() / 5, resources.powersSpriteImage.getHeight());
         powerIcon = new Sprite(resources.powersSpriteImage, resources.powersSpriteImage.getWidth() / 5, resources.powersSpriteImage.getHeight());
         powerState = new PowerState(false, false, false, false, false);
@@ -106,7 +106,7 @@ public final class GameCanvas extends Canvas {
         // hudBottom sits 10 px below the header. menuTop is where the row of power slots starts.
         hudBottom = (short) (10 + resources.scoreBoardImage.getHeight());
         menuTop = (short) (screenHeight - slotHeight);
-        bubbleList = new Vector();
+        bombList = new Vector();
         AppUtil.log("#######Game Loaded Successfully#########");
         // load menu and overlay images
         try {
@@ -148,20 +148,20 @@ public final class GameCanvas extends Canvas {
         powerFlag = 0;
         missedBugs = 0;
         activePower = -1;
-        bubbles = null;
-        bubbleList.removeAllElements();
-        // After this, bubbles is an empty array that mirrors bubbleList, never null.
-        bubbles = new MovingBug[bubbleList.size()];
-        powerX = screenWidth - resources.pauseUnselectedImage.getWidth();
-        powerY = hudBottom - resources.pauseUnselectedImage.getHeight() - 10;
+        bombs = null;
+        bombList.removeAllElements();
+        // After this, bombs is an empty array that mirrors bombList, never null.
+        bombs = new MovingBug[bombList.size()];
+        pauseX = screenWidth - resources.pauseUnselectedImage.getWidth();
+        pauseY = hudBottom - resources.pauseUnselectedImage.getHeight() - 10;
         bugsKilled = 0;
         powerCounts = new byte[5];
         clearPowers();
         state.configure(state.getMode(), state.getLevel());// resetting level
         // Both bubble sprites park below the screen; update floats them up while the bubble power
         // is on.
-        slideSpriteA.setRefPixelPosition(screenWidth / 2, screenHeight + 2 * slideSpriteA.getHeight());
-        slideSpriteB.setRefPixelPosition(0, screenHeight);
+        bubble3Sprite.setRefPixelPosition(screenWidth / 2, screenHeight + 2 * bubble3Sprite.getHeight());
+        bubble4Sprite.setRefPixelPosition(0, screenHeight);
         powers = null;
         powers = new Power[state.getBugTypes().length];
         // power up slots
@@ -247,11 +247,11 @@ public final class GameCanvas extends Canvas {
                         g.drawImage(owner.backgroundImage, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
                     }
                     //menu-btn 
-                    if (hoverX > powerX && hoverX < screenWidth && hoverY > powerY && hoverY < (powerY + resources.pauseUnselectedImage.getHeight())) {
-                        powerHovered = true;
-                        g.drawImage(resources.pauseSelectedImage, powerX, powerY, 0);
+                    if (hoverX > pauseX && hoverX < screenWidth && hoverY > pauseY && hoverY < (pauseY + resources.pauseUnselectedImage.getHeight())) {
+                        pauseHovered = true;
+                        g.drawImage(resources.pauseSelectedImage, pauseX, pauseY, 0);
                     } else {
-                        g.drawImage(resources.pauseUnselectedImage, powerX, powerY, 0);
+                        g.drawImage(resources.pauseUnselectedImage, pauseX, pauseY, 0);
                     }
                     // paint score image
                     if (resources.scoreBoardImage != null) {
@@ -260,7 +260,7 @@ public final class GameCanvas extends Canvas {
                     // paint score,level  and time   
                     g.setFont(AppUtil.smallFont);
                     g.setColor(0x00000000);
-                    int che = screenWidth - screenWidth / 4 + 10;
+                    int bugCountX = screenWidth - screenWidth / 4 + 10;
                     scoreText.delete(0, scoreText.length());
                     levelText.delete(0, levelText.length());
                     bugsText.delete(0, bugsText.length());
@@ -270,11 +270,11 @@ public final class GameCanvas extends Canvas {
                         g.drawString(levelText.append("LEVEL:").append(state.getLevel()).toString(), screenWidth / 4 - 10 + 2, 40, Graphics.HCENTER | Graphics.TOP);
                     }
                     if (state.getMode() != 2) {
-                        g.drawString(bugsText.append(bugsKilled).append("/").append(state.getTargetHit()).toString(), che - 5 * bugsText.length(), 40, Graphics.HCENTER | Graphics.TOP);
+                        g.drawString(bugsText.append(bugsKilled).append("/").append(state.getTargetHit()).toString(), bugCountX - 5 * bugsText.length(), 40, Graphics.HCENTER | Graphics.TOP);
                     } else {
-                        g.drawString(bugsText.append(bugsKilled).toString(), che - 6 * bugsText.length(), 40, Graphics.HCENTER | Graphics.TOP);
+                        g.drawString(bugsText.append(bugsKilled).toString(), bugCountX - 6 * bugsText.length(), 40, Graphics.HCENTER | Graphics.TOP);
                     }
-                    g.drawImage(resources.bugImage, che, 43, Graphics.HCENTER | Graphics.TOP);
+                    g.drawImage(resources.bugImage, bugCountX, 43, Graphics.HCENTER | Graphics.TOP);
                     // paint remaining lives
                     if (state.getMode() == 0) {
                         g.drawImage(resources.lifeBgImage, screenWidth - screenWidth / 4 - 20 + 2, resources.scoreBoardImage.getHeight() - 3 - 10, Graphics.HCENTER | Graphics.TOP);//hearts
@@ -313,7 +313,7 @@ public final class GameCanvas extends Canvas {
                         } else {
                             timeText.append(min / 60).append(":").append(seconds);
                         }
-                        g.drawString(new StringBuffer(String.valueOf(timeText)).toString(), screenWidth / 4 - 10, resources.scoreBoardImage.getHeight() - 10 - 2, Graphics.HCENTER | Graphics.TOP);
+                        g.drawString(timeText.toString(), screenWidth / 4 - 10, resources.scoreBoardImage.getHeight() - 10 - 2, Graphics.HCENTER | Graphics.TOP);
                         if (state.getTimeout() == 0 && !gameOver) {
                             gameOver = true;
                             SoundPlayer.playSound(7);
@@ -389,20 +389,20 @@ public final class GameCanvas extends Canvas {
                                 powerCount += 1;
                                 AppUtil.log("counter=" + powerCount);
                             }
-                            if (bubbles != null && bubbles.length > 0) {
-                                drawBubbles(g);
+                            if (bombs != null && bombs.length > 0) {
+                                drawBombs(g);
                             }
                         } else if (powerState.isBubbleActivated()) {
-                            if (touchX > slideSpriteA.getX() && touchX < slideSpriteA.getX() + slideSpriteA.getWidth() && touchY > slideSpriteA.getY() && touchY < slideSpriteA.getY() + slideSpriteA.getHeight())
+                            if (touchX > bubble3Sprite.getX() && touchX < bubble3Sprite.getX() + bubble3Sprite.getWidth() && touchY > bubble3Sprite.getY() && touchY < bubble3Sprite.getY() + bubble3Sprite.getHeight())
                             {
-                                dismissSprite(slideSpriteA, (byte) 3);
+                                popBubble(bubble3Sprite, (byte) 3);
                             } else {
-                                slideSpriteA.paint(g);
+                                bubble3Sprite.paint(g);
                             }
-                            if (touchX > slideSpriteB.getX() && touchX < slideSpriteB.getX() + slideSpriteB.getWidth() && touchY > slideSpriteB.getY() && touchY < slideSpriteB.getY() + slideSpriteB.getHeight()) {
-                                dismissSprite(slideSpriteB, (byte) 4);
+                            if (touchX > bubble4Sprite.getX() && touchX < bubble4Sprite.getX() + bubble4Sprite.getWidth() && touchY > bubble4Sprite.getY() && touchY < bubble4Sprite.getY() + bubble4Sprite.getHeight()) {
+                                popBubble(bubble4Sprite, (byte) 4);
                             } else {
-                                slideSpriteB.paint(g);
+                                bubble4Sprite.paint(g);
                             }
                             // Bubble mode counts its steps here, because applyPowers, which calls
                             // endPowerUse, is not used for it.
@@ -600,10 +600,9 @@ public final class GameCanvas extends Canvas {
             // overlap. The touch is cleared at the end so the same tap does not fire again on the
             // next paint.
             if (powerCounts[i] > 0 && !isPowerActive() && powerTouchX > startX && powerTouchX < startX + slotWidth && powerTouchY > screenHeight - slotHeight && powerTouchY < screenHeight) {
-                byte idx = i;
                 clearPowers();
                 // unsetting all power mode
-                switch (idx) {
+                switch (i) {
                     case 0:
                         powerState.setLensActivated(true);
                         break;
@@ -619,10 +618,10 @@ public final class GameCanvas extends Canvas {
                     case 4:
                         // Drops bombs left from an earlier dynamite use. The empty array is
                         // created before dynamite turns on.
-                        if (bubbleList.size() > 0) {
-                            bubbleList.removeAllElements();
+                        if (bombList.size() > 0) {
+                            bombList.removeAllElements();
                         }
-                        bubbles = new MovingBug[bubbleList.size()];
+                        bombs = new MovingBug[bombList.size()];
                         powerState.setDynamiteActivated(true);
                         break;
                 }
@@ -650,7 +649,7 @@ public final class GameCanvas extends Canvas {
             if (powerCounts[i] > 0) {
                 g.drawImage(scoreBadge, startX + slotWidth - scoreBadge.getWidth() / 2, screenHeight - slotHeight - scoreBadge.getHeight() / 2, 0);
                 // Centres the count on the badge at the slot's top-right corner.
-                g.drawString(new StringBuffer(String.valueOf(powerCounts[i])).toString(), startX + slotWidth - scoreBadge.getWidth() / 2 + scoreBadge.getWidth() / 2 - g.getFont().stringWidth(new StringBuffer(String.valueOf(powerCounts[i])).toString()) / 2 - 3, screenHeight - slotHeight - scoreBadge.getHeight() / 2 + 3, 0);
+                g.drawString(String.valueOf(powerCounts[i]), startX + slotWidth - scoreBadge.getWidth() / 2 + scoreBadge.getWidth() / 2 - g.getFont().stringWidth(String.valueOf(powerCounts[i])) / 2 - 3, screenHeight - slotHeight - scoreBadge.getHeight() / 2 + 3, 0);
             }
             startX += slotWidth + 5;
         }
@@ -668,30 +667,28 @@ public final class GameCanvas extends Canvas {
         repaint();
     }
 
-    // draw bubbles
-    private void drawBubbles(Graphics g) {
-        for (byte i = 0; i < bubbles.length; i++) {
-            if (bubbles[i].getSprite().isVisible()) {
-                if (bubbles[i].getCounter() <= 10) {
-                    g.drawImage(resources.dynamiteImage, bubbles[i].getPosX() - resources.dynamiteImage.getWidth() / 2, bubbles[i].getPosY() - resources.dynamiteImage.getHeight() / 2, 0);
+    // draw bombs
+    private void drawBombs(Graphics g) {
+        for (byte i = 0; i < bombs.length; i++) {
+            if (bombs[i].getSprite().isVisible()) {
+                if (bombs[i].getCounter() <= 10) {
+                    g.drawImage(resources.dynamiteImage, bombs[i].getPosX() - resources.dynamiteImage.getWidth() / 2, bombs[i].getPosY() - resources.dynamiteImage.getHeight() / 2, 0);
                 } else {
-                    //dynamite bubbles.                    
-                    bubbles[i].getSprite().paint(g);
+                    // exploding bomb
+                    bombs[i].getSprite().paint(g);
                 }
             }
         }
         //paint dynamite blast
-        Graphics g1 = g;
-        GameCanvas gs = this;
-        for (byte i = 0; i < gs.bubbles.length; i++) {
-            for (byte j = 0; j < gs.bugs.length; j++) {
+        for (byte i = 0; i < bombs.length; i++) {
+            for (byte j = 0; j < bugs.length; j++) {
                 // bugs caught in a dynamite blast
-                if (gs.bugs[j].getSprite().getY() > gs.hudBottom + gs.bugs[j].getSprite().getHeight() && gs.bugs[j].getSprite().collidesWith(gs.bubbles[i].getSprite(), false)) {
-                    gs.bugsKilled += 1;
+                if (bugs[j].getSprite().getY() > hudBottom + bugs[j].getSprite().getHeight() && bugs[j].getSprite().collidesWith(bombs[i].getSprite(), false)) {
+                    bugsKilled += 1;
                     score += 6;
-                    gs.bugHitSprites[j].setRefPixelPosition(gs.bugs[j].getSprite().getX(), gs.bugs[j].getSprite().getY());
-                    gs.bugHitSprites[j].paint(g1);
-                    gs.bugs[j].getSprite().setRefPixelPosition(gs.bugs[j].getSprite().getX(), (gs.bugs[j].getSprite().getY()) + gs.menuTop + gs.slotHeight);
+                    bugHitSprites[j].setRefPixelPosition(bugs[j].getSprite().getX(), bugs[j].getSprite().getY());
+                    bugHitSprites[j].paint(g);
+                    bugs[j].getSprite().setRefPixelPosition(bugs[j].getSprite().getX(), (bugs[j].getSprite().getY()) + menuTop + slotHeight);
                 }
             }
         }
@@ -702,7 +699,7 @@ public final class GameCanvas extends Canvas {
      * five steps have passed, the bubble drops back below the menu to rise again. After that it
      * goes to x -1000, out of play.
      */
-    private void dismissSprite(Sprite sprite, byte points) {
+    private void popBubble(Sprite sprite, byte points) {
         score += points * 6;
         bugsKilled += points;
         if (powerCount < 5) {
@@ -780,37 +777,28 @@ public final class GameCanvas extends Canvas {
                 if (powerState.isLensActivated()) {
                     // Redraws the last hit effect at its saved position every frame until
                     // endPowerUse clears hitActive.
-                    int localX = lastHitX, localY = lastHitY;
 
-                    Graphics g1 = g;
-                    GameCanvas gs = this;
                     if (hitActive) {
-                        gs.bugAltSprites[hitIndex].paint(g1);
+                        bugAltSprites[hitIndex].paint(g);
                         // draw animation   
-                        g1.drawImage(resources.lensImage, localX - 5, localY - resources.lensImage.getHeight() + 25, 0);
+                        g.drawImage(resources.lensImage, lastHitX - 5, lastHitY - resources.lensImage.getHeight() + 25, 0);
                     }
-                    gs.endPowerUse();
+                    endPowerUse();
                 } else if (powerState.isSlipperActivated()) {
-                    int localX = lastHitX, localY = lastHitY;
-                    Graphics g1 = g;
-                    GameCanvas gs = this;
                    
                     if (hitActive) {
-                        gs.bugHitSprites[hitIndex].paint(g1);
+                        bugHitSprites[hitIndex].paint(g);
                         // draw animation
-                     g1.drawImage(resources.slipperImage, localX - 5, localY - resources.slipperImage.getHeight() + 40, 0);
+                     g.drawImage(resources.slipperImage, lastHitX - 5, lastHitY - resources.slipperImage.getHeight() + 40, 0);
                     }
-                    gs.endPowerUse();
+                    endPowerUse();
                 } else if (powerState.isHammerActivated()) {
-                    int localX = lastHitX, localY = lastHitY;
-                    Graphics g1 = g;
-                    GameCanvas gs = this;
                     if (hitActive) {
-                        gs.bugHitSprites[hitIndex].paint(g1);
+                        bugHitSprites[hitIndex].paint(g);
                         // draw animation
-                        g1.drawImage(hammerImage, localX + 10, localY - resources.slipperImage.getHeight() + 30, 0);
+                        g.drawImage(hammerImage, lastHitX + 10, lastHitY - resources.slipperImage.getHeight() + 30, 0);
                     }
-                    gs.endPowerUse();
+                    endPowerUse();
                 }
                 bugs[i].getSprite().paint(g);
             }
@@ -832,7 +820,7 @@ public final class GameCanvas extends Canvas {
     }
 
     // moves bugs upwards; bugs that reach the top are counted as missed
-    private void moveFallingPowers() {
+    private void moveBugsUp() {
         for (byte i = 0; i < bugs.length; i++) {
             if (bugs[i].getSprite().isVisible()) {
                 // A bug moves up by the level speed each tick. In mode 0, one that passes above
@@ -857,7 +845,7 @@ public final class GameCanvas extends Canvas {
         }
     }
 
-    private void moveFallingPowersAlt() {
+    private void movePowersUp() {
         for (int i = 0; i < powers.length; i++) {
             if (powers[i].getSprite().getY() >= hudBottom - powers[i].getSprite().getHeight()) {
                 // Power-ups rise at half the bug speed, rounded toward zero (speed 5 gives 2).
@@ -954,41 +942,40 @@ public final class GameCanvas extends Canvas {
                 }
             }
             // float bubbles upwards
-            if (powerState.isBubbleActivated() && slideSpriteA.getY() + slideSpriteA.getHeight() > hudBottom) {
+            if (powerState.isBubbleActivated() && bubble3Sprite.getY() + bubble3Sprite.getHeight() > hudBottom) {
                 // Bubbles rise 5 px per tick until their bottom passes hudBottom, then return to
                 // their start below the screen.
-                slideSpriteA.move(0, -5);
+                bubble3Sprite.move(0, -5);
             } else {
-                slideSpriteA.setRefPixelPosition(slideSpriteA.getX(), screenHeight + 2 * slideSpriteA.getHeight());
+                bubble3Sprite.setRefPixelPosition(bubble3Sprite.getX(), screenHeight + 2 * bubble3Sprite.getHeight());
             }
-            if (powerState.isBubbleActivated() && slideSpriteB.getY() + slideSpriteB.getHeight() > hudBottom) {
-                slideSpriteB.move(0, -5);
+            if (powerState.isBubbleActivated() && bubble4Sprite.getY() + bubble4Sprite.getHeight() > hudBottom) {
+                bubble4Sprite.move(0, -5);
             } else {
-                slideSpriteB.setRefPixelPosition(slideSpriteB.getX(), screenHeight);
+                bubble4Sprite.setRefPixelPosition(bubble4Sprite.getX(), screenHeight);
             }
             // advance dynamite fuses and explosions
             if (powerState.isDynamiteActivated()) {
-                GameCanvas gs = this;
-                for (byte i = 0; i < gs.bubbles.length; i++) {
-                    if (gs.bubbles[i].getSprite().isVisible()) {
+                for (byte i = 0; i < bombs.length; i++) {
+                    if (bombs[i].getSprite().isVisible()) {
                         // A bomb's fuse rises one step per tick up to 11. While it is at 10 or
                         // below, paint shows the dynamite image. After that the explosion sheet
                         // plays once: the sound fires on its first frame and the sprite is hidden
                         // after the last.
-                        if (gs.bubbles[i].getCounter() <= 10) {
-                            gs.bubbles[i].setCounter(gs.bubbles[i].getCounter() + 1);
+                        if (bombs[i].getCounter() <= 10) {
+                            bombs[i].setCounter(bombs[i].getCounter() + 1);
                         } else {
-                            if (gs.bubbles[i].getStage() == 0) {
+                            if (bombs[i].getStage() == 0) {
                                AppUtil.log("Going to play sound");
                                 SoundPlayer.playSound(4);
                             }
                             // Re-centres the explosion sprite on the tap point every tick, so the
                             // blast stays where the bomb was placed.
-                            gs.bubbles[i].getSprite().setRefPixelPosition(gs.bubbles[i].getPosX() - gs.bubbles[i].getSprite().getWidth() / 2, gs.bubbles[i].getPosY() - gs.bubbles[i].getSprite().getHeight() / 2);
-                            gs.bubbles[i].getSprite().nextFrame();
-                            gs.bubbles[i].setStage(gs.bubbles[i].getStage() + 1);
-                            if (gs.bubbles[i].getStage() >= gs.bubbles[i].getSprite().getFrameSequenceLength()) {
-                                gs.bubbles[i].getSprite().setVisible(false);
+                            bombs[i].getSprite().setRefPixelPosition(bombs[i].getPosX() - bombs[i].getSprite().getWidth() / 2, bombs[i].getPosY() - bombs[i].getSprite().getHeight() / 2);
+                            bombs[i].getSprite().nextFrame();
+                            bombs[i].setStage(bombs[i].getStage() + 1);
+                            if (bombs[i].getStage() >= bombs[i].getSprite().getFrameSequenceLength()) {
+                                bombs[i].getSprite().setVisible(false);
                             }
                         }
                     }
@@ -1031,26 +1018,25 @@ public final class GameCanvas extends Canvas {
                     powerCount = 0;
                     powerState.setBubbleActivated(false);
                     // reset generator
-                    GameCanvas gs = this;
-                    Vector tmpBugVector = gs.state.getPositions();
+                    Vector tmpBugVector = state.getPositions();
                     AppUtil.log("tmpBugVector==$$$=" + tmpBugVector);
-                    for (byte i = 0; i < gs.state.getBugArrayLength(); i++) {
+                    for (byte i = 0; i < state.getBugArrayLength(); i++) {
                         // Each stored position is a cell index in a grid of getGridWidth() columns.
                         // With 5 columns, index 7 gives row 1 and column 2, placed at x 100 and y
                         // screenHeight + 120. Every bug is made visible again, including those
                         // hidden as missed.
-                        int row = Integer.parseInt(tmpBugVector.elementAt(i).toString()) / gs.state.getGridWidth();
-                        int col = Integer.parseInt(tmpBugVector.elementAt(i).toString()) % gs.state.getGridWidth();
-                        gs.bugs[i].getSprite().setVisible(true);
-                        gs.bugs[i].getSprite().setRefPixelPosition(col * 40 + 20, screenHeight + row * 120);
+                        int row = Integer.parseInt(tmpBugVector.elementAt(i).toString()) / state.getGridWidth();
+                        int col = Integer.parseInt(tmpBugVector.elementAt(i).toString()) % state.getGridWidth();
+                        bugs[i].getSprite().setVisible(true);
+                        bugs[i].getSprite().setRefPixelPosition(col * 40 + 20, screenHeight + row * 120);
                     }
 
                     AppUtil.log("bug_Generator resetted");
                     // decrease count                     
                     powerCounts[activePower] -= 1;
                     activePower = -1;
-                    slideSpriteA.setRefPixelPosition(screenWidth / 2, screenHeight + 2 * slideSpriteA.getHeight());
-                    slideSpriteB.setRefPixelPosition(0, screenHeight);
+                    bubble3Sprite.setRefPixelPosition(screenWidth / 2, screenHeight + 2 * bubble3Sprite.getHeight());
+                    bubble4Sprite.setRefPixelPosition(0, screenHeight);
                 }
             } else if (powerState.isDynamiteActivated() && tick % difficulty == 0 && tick != 0) {
                 powerFlag++;
@@ -1060,28 +1046,26 @@ public final class GameCanvas extends Canvas {
                     powerCount = 0;                            // decrease count                     
                     powerCounts[activePower] -= 1;
                     activePower = -1;
-                    bubbleList.removeAllElements();
-                    bubbles = new MovingBug[bubbleList.size()];
+                    bombList.removeAllElements();
+                    bombs = new MovingBug[bombList.size()];
                     powerState.setDynamiteActivated(false);
                 }
             }
         } else if (state.getMode() != 2) {
             // spawn power-ups                
-            GameCanvas gs = this;
             // With no power active, modes 0 and 1 release one power-up every 150 ticks. It appears
             // just above the power menu at a random x.
             if (tick % 150 == 0 && tick != 0) {
                 AppUtil.log("comming............n setting");
                 // nextRandom needs a positive bound, so this requires at least one power type in
                 // the level.
-                randomPower = (byte) gs.nextRandom(gs.powers.length);
+                randomPower = (byte) nextRandom(powers.length);
                 AppUtil.log("randomPowerIdx=/" + randomPower);
                 // Frame type - 1 matches the slot order of the five-frame power sheet.
-                gs.powers[randomPower].getSprite().setFrame(gs.powers[randomPower].getType() - 1);// offset
-                gs.powers[randomPower].getSprite().setRefPixelPosition(gs.nextRandom(screenWidth - gs.slotHeight - 10), screenHeight - gs.slotHeight);
+                powers[randomPower].getSprite().setFrame(powers[randomPower].getType() - 1);// offset
+                powers[randomPower].getSprite().setRefPixelPosition(nextRandom(screenWidth - slotHeight - 10), screenHeight - slotHeight);
             }
         } else {             
-            GameCanvas gs = this;
             // Residues 0 to 5 form a six-point window, so a +6 hit that crosses a multiple of 250
             // always lands inside it (244 to 250, or 249 to 255). bugHitFlag then blocks a repeat
             // until the next bug hit clears it.
@@ -1091,19 +1075,19 @@ public final class GameCanvas extends Canvas {
                     || (score % 250 == 3)
                     || (score % 250 == 4)
                     || (score % 250 == 5)
-                    ) && score != 0) && !gs.bugHitFlag) {
-                gs.bugHitFlag = true;
+                    ) && score != 0) && !bugHitFlag) {
+                bugHitFlag = true;
                AppUtil.log("comming......bonus mode......n setting");
-                gs.randomPower = (byte) gs.nextRandom(gs.powers.length);
-                AppUtil.log("randomPowerIdx=/" + gs.randomPower);
-                gs.powers[gs.randomPower].getSprite().setFrame(gs.powers[gs.randomPower].getType() - 1);// offset
-                gs.powers[gs.randomPower].getSprite().setRefPixelPosition(gs.nextRandom(screenWidth - gs.slotHeight - 10), screenHeight - gs.slotHeight);
+                randomPower = (byte) nextRandom(powers.length);
+                AppUtil.log("randomPowerIdx=/" + randomPower);
+                powers[randomPower].getSprite().setFrame(powers[randomPower].getType() - 1);// offset
+                powers[randomPower].getSprite().setRefPixelPosition(nextRandom(screenWidth - slotHeight - 10), screenHeight - slotHeight);
             }
         }
         if (powers.length > 0) {
-            moveFallingPowersAlt(); //slow mode
+            movePowersUp(); //slow mode
         }
-        moveFallingPowers();
+        moveBugsUp();
         repaint();//calling for refresh
         serviceRepaints();
         
@@ -1143,7 +1127,7 @@ public final class GameCanvas extends Canvas {
 
     // checks if either bubble is visible on screen
     private boolean isBubbleVisible() {
-        if ((slideSpriteA.getX() > 10 && slideSpriteA.getX() < screenWidth && slideSpriteA.getY() > hudBottom && slideSpriteA.getY() < menuTop) || ((slideSpriteB.getX() >= 0 && slideSpriteB.getX() < screenWidth && slideSpriteB.getY() > hudBottom && slideSpriteB.getY() < menuTop))) {
+        if ((bubble3Sprite.getX() > 10 && bubble3Sprite.getX() < screenWidth && bubble3Sprite.getY() > hudBottom && bubble3Sprite.getY() < menuTop) || ((bubble4Sprite.getX() >= 0 && bubble4Sprite.getX() < screenWidth && bubble4Sprite.getY() > hudBottom && bubble4Sprite.getY() < menuTop))) {
             return true;
         }
         return false;
@@ -1186,14 +1170,14 @@ public final class GameCanvas extends Canvas {
                     // Bombs can be placed only while powerCount is below difficulty - 2. With
                     // difficulty 4 that means only during the first two steps.
                     if (powerState.isDynamiteActivated() && powerCount < difficulty - 2) {
-                        //dynamite bubmbs
-                        bubbleList.addElement(new MovingBug(new Sprite(resources.fireSpriteImage, resources.fireSpriteImage.getWidth() / 3, resources.fireSpriteImage.getHeight()), pointerX, pointerY, 0));
+                        // dynamite bombs
+                        bombList.addElement(new MovingBug(new Sprite(resources.fireSpriteImage, resources.fireSpriteImage.getWidth() / 3, resources.fireSpriteImage.getHeight()), pointerX, pointerY, 0));
                         // The array is rebuilt from the vector after every placement, because
                         // paint and update loop over the array rather than the vector. It is
                         // filled before it is set, as update reads it on the timer thread.
-                        MovingBug[] placed = new MovingBug[bubbleList.size()];
-                        bubbleList.copyInto(placed);
-                        bubbles = placed;
+                        MovingBug[] placed = new MovingBug[bombList.size()];
+                        bombList.copyInto(placed);
+                        bombs = placed;
                     } else {
                         touchX = pointerX;
                         touchY = pointerY;
@@ -1248,8 +1232,8 @@ public final class GameCanvas extends Canvas {
         }
         switch (screenMode) {
             case 0: // playing mode         
-                if (powerHovered) {
-                    powerHovered = false;
+                if (pauseHovered) {
+                    pauseHovered = false;
                     SoundPlayer.playSound(0);
                     MenuCanvas.vibrate();
                     stopTimer();
@@ -1259,94 +1243,83 @@ public final class GameCanvas extends Canvas {
             case 1: // pause screen
                 // Pause buttons: 0 is resume, 1 is main menu.
                 if (selectedButton >= 0) {                    
-                    GameCanvas gs = this;  
-                    if (gs.selectedButton == 0) {                       
+                    if (selectedButton == 0) {                       
                         // Resume                   
-                        gs.screenMode = 0;
+                        screenMode = 0;
                         SoundPlayer.playSound(0);
                         MenuCanvas.vibrate();
-                        gs.startTimer();                    
-                    } else if (gs.selectedButton == 1) {
+                        startTimer();                    
+                    } else if (selectedButton == 1) {
                         //Main Menu                    
                         SoundPlayer.playSound(0);
                         MenuCanvas.vibrate();
-                        MenuCanvas menu = gs.owner.menu;
-                        MenuCanvas menu2 = gs.owner.menu;
-                        menu.currentScreen = 1;
-                        MenuCanvas.midlet.display.setCurrent(gs.owner.menu);
+                        owner.menu.currentScreen = owner.menu.menuScreenId;
+                        MenuCanvas.midlet.display.setCurrent(owner.menu);
                     }
                 }
                 break;
             case 2:// level completed
                 if (selectedButton >= 0) {
                     // go to next level
-                    GameCanvas gs = this;
                     AppUtil.log("level completed pointer rel");                   
                     // Level 100 has only replay and main menu. Index 0 is replay here, while on
                     // other levels it is next level. This matches the button images loaded in
                     // reset.
-                    if (gs.state.getLevel() == 100) {
-                        if (gs.selectedButton == 0) {
+                    if (state.getLevel() == 100) {
+                        if (selectedButton == 0) {
                             // Replay
                             SoundPlayer.playSound(0);
                             MenuCanvas.vibrate();                           
-                            gs.startTimer();
-                            gs.reset();
-                            gs.screenMode = 0;
-                        } else if (gs.selectedButton == 1) {
+                            startTimer();
+                            reset();
+                            screenMode = 0;
+                        } else if (selectedButton == 1) {
                             // Main Menu
                             SoundPlayer.playSound(0);
                             MenuCanvas.vibrate();
-                            MenuCanvas menu = gs.owner.menu;
-                            MenuCanvas menu2 = gs.owner.menu;
-                            menu.currentScreen = 1;
-                            MenuCanvas.midlet.display.setCurrent(gs.owner.menu);
+                            owner.menu.currentScreen = owner.menu.menuScreenId;
+                            MenuCanvas.midlet.display.setCurrent(owner.menu);
                         }
                     } else {
-                        if (gs.selectedButton == 0) {
+                        if (selectedButton == 0) {
                             // go to next level
-                            gs.state.setLevel((short) (gs.state.getLevel() + 1));
+                            state.setLevel((short) (state.getLevel() + 1));
                             SoundPlayer.playSound(0);
                             MenuCanvas.vibrate();                          
-                            gs.reset();
-                            gs.screenMode = 0;                           
-                            gs.startTimer();
-                        } else if (gs.selectedButton == 1) {
+                            reset();
+                            screenMode = 0;                           
+                            startTimer();
+                        } else if (selectedButton == 1) {
                             // Replay said level_Idx
                             SoundPlayer.playSound(0);
                             MenuCanvas.vibrate();                            
-                            gs.startTimer();
-                            gs.reset();
-                            gs.screenMode = 0;
-                        } else if (gs.selectedButton == 2) {
+                            startTimer();
+                            reset();
+                            screenMode = 0;
+                        } else if (selectedButton == 2) {
                             // Main Menu
                             SoundPlayer.playSound(0);
                             MenuCanvas.vibrate();
-                            MenuCanvas menu = gs.owner.menu;
-                            MenuCanvas menu2 = gs.owner.menu;
-                            menu.currentScreen = 1;
-                            MenuCanvas.midlet.display.setCurrent(gs.owner.menu);
+                            owner.menu.currentScreen = owner.menu.menuScreenId;
+                            MenuCanvas.midlet.display.setCurrent(owner.menu);
                         }
                     }
                 }
                 break;
             case 3: // gameover screen
                 if (selectedButton >= 0) {
-                   GameCanvas gs = this;
-                    if (gs.selectedButton == 0) {
+                    if (selectedButton == 0) {
                         // Replay                    
                         SoundPlayer.playSound(0);
                         MenuCanvas.vibrate();                 
-                        gs.reset();
-                        gs.startTimer();
-                    } else if (gs.selectedButton == 1) {
+                        reset();
+                        startTimer();
+                    } else if (selectedButton == 1) {
                         // Main Menu
                         SoundPlayer.playSound(0);
                         MenuCanvas.vibrate();
-                        MenuCanvas menu = gs.owner.menu;
-                        MenuCanvas menu2 = gs.owner.menu;
-                        menu.currentScreen = 1;
-                        MenuCanvas.midlet.display.setCurrent(gs.owner.menu);
+                        owner.menu.currentScreen = owner.menu.menuScreenId;
+                        MenuCanvas.midlet.display.setCurrent(owner.menu);
                     }
                 }
                 break;
@@ -1369,9 +1342,9 @@ public final class GameCanvas extends Canvas {
     protected final void keyPressed(int keyCode) {
         if (keyCode == -6) {
             // Logs the current bombs or bugs for diagnostics; it has no effect on the game.
-            AppUtil.log("dynPosArray.isEmpty()=/" + bubbles.length);
-            for (int i = 0; i < bubbles.length; i++) {
-                AppUtil.log(bubbles[i] + "");
+            AppUtil.log("dynPosArray.isEmpty()=/" + bombs.length);
+            for (int i = 0; i < bombs.length; i++) {
+                AppUtil.log(bombs[i] + "");
             }
         } else if (keyCode == -7) {
             for (byte i = 0; i < bugs.length; i++) {

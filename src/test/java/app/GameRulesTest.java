@@ -89,8 +89,8 @@ public class GameRulesTest {
         stock[3] = 1;
         tapSlot(3);
         assertTrue(powers.isBubbleActivated());
-        Sprite three = (Sprite) get(game, "slideSpriteA");
-        Sprite four = (Sprite) get(game, "slideSpriteB");
+        Sprite three = (Sprite) get(game, "bubble3Sprite");
+        Sprite four = (Sprite) get(game, "bubble4Sprite");
         while (four.getY() > 150) {
             game.update();
         }
@@ -129,7 +129,7 @@ public class GameRulesTest {
         }
         int steps = 12 * game.state.getSpeed();
         tap(bug.getX() + bug.getWidth() / 2, bug.getY() + bug.getHeight() / 2 - steps);
-        assertEquals(1, ((MovingBug[]) get(game, "bubbles")).length);
+        assertEquals(1, ((MovingBug[]) get(game, "bombs")).length);
         assertEquals(0, killed());
         for (int t = 0; t < 20 && killed() == 0; t++) {
             game.update();
