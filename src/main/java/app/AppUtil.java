@@ -7,12 +7,8 @@ public final class AppUtil {
     public static final Font smallFont;
 
     static {
-        // Monospace face, plain style, small size in MIDP Font constants. This is shared as the
-        // app's small font.
-        Font font = Font.getFont(32, 0, 8);
-        smallFont = font;
-        Font.getFont(32, 1, 0);
-        Font.getFont(32, 0, 16);
+        // This is shared as the app's small font.
+        smallFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     }
 
     public static final void log(String text) {
@@ -21,21 +17,21 @@ public final class AppUtil {
 
     /**
      * Assumes a 240x320 portrait screen. Each line is centred on x=120, so a 100-pixel-wide string
-     * starts at x=70. Anchor 20 is TOP|LEFT.
+     * starts at x=70.
      */
     public static void drawLandscapeWarning(Graphics graphics) {
         graphics.setColor(0);
         graphics.fillRect(0, 0, 240, 320);
         graphics.setColor(255, 255, 255);
-        Font font = Font.getFont(32, 0, 8);
+        Font font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         graphics.setFont(font);
         String k = "Landscape view ";
-        graphics.drawString(k, 120 - font.stringWidth(k) / 2, 120, 20);
+        graphics.drawString(k, 120 - font.stringWidth(k) / 2, 120, Graphics.TOP | Graphics.LEFT);
         k = " is not supported.";
-        graphics.drawString(k, 120 - font.stringWidth(k) / 2, 140, 20);
+        graphics.drawString(k, 120 - font.stringWidth(k) / 2, 140, Graphics.TOP | Graphics.LEFT);
         k = "Please switch back";
-        graphics.drawString(k, 120 - font.stringWidth(k) / 2, 180, 20);
+        graphics.drawString(k, 120 - font.stringWidth(k) / 2, 180, Graphics.TOP | Graphics.LEFT);
         k = "to Portrait view.";
-        graphics.drawString(k, 120 - font.stringWidth(k) / 2, 200, 20);
+        graphics.drawString(k, 120 - font.stringWidth(k) / 2, 200, Graphics.TOP | Graphics.LEFT);
     }
 }

@@ -18,11 +18,11 @@ import unnamed.Platform;
  */
 public final class GameApp extends Canvas {
     /** Width and height of the screen in pixels. */
-    private final short screenWidth, screenHeight;
+    final short screenWidth, screenHeight;
     /** Current screen: 0 = mode selection, 1 = theme selection, 2 = level selection. */
     public byte screen;
     /** Loads and holds the shared images. */
-    private ImageLoader images;
+    ImageLoader images;
     public MenuCanvas menu;
     public GameCanvas game;
     public LevelScroller scroller;
@@ -61,7 +61,7 @@ public final class GameApp extends Canvas {
      * Set by ResetCommandListener. The next paint of screen 2 shows the info alert once and clears
      * the flag.
      */
-    private boolean showResetAlert;
+    boolean showResetAlert;
     /**
      * Set when a theme is chosen. Screen 2 draws it, so a theme must be picked before that screen
      * shows.
@@ -618,21 +618,5 @@ public final class GameApp extends Canvas {
             timer.cancel();
             timer = null;
         }
-    }
-
-    static ImageLoader getImages(GameApp app) {
-        return app.images;
-    }
-
-    static short getScreenWidth(GameApp app) {
-        return app.screenWidth;
-    }
-
-    static short getScreenHeight(GameApp app) {
-        return app.screenHeight;
-    }
-
-    static void setShowResetAlert(GameApp app, boolean showResetAlert) {
-        app.showResetAlert = showResetAlert;
     }
 }

@@ -20,7 +20,6 @@ public final class GameCanvas2 extends Canvas {
     private int pointerX, pointerY;
 
     public GameCanvas2(MenuCanvas container, ImageLoader images) {
-        Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL);
         this.titleFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_LARGE);
         owner = container;
         this.images = images;

@@ -22,18 +22,18 @@ final class ResetCommandListener implements CommandListener {
         if (command == this.yesCommand) {
             MenuCanvas.midlet.progress.resetMode(owner.game.state.getMode());
 
-            owner.scroller.setup(GameApp.getImages(owner).unselectImage, GameApp.getImages(owner).lockImage, GameApp.getScreenWidth(owner),
-                    GameApp.getScreenHeight(owner),MenuCanvas.midlet.levelListTop,
-                    GameApp.getScreenHeight(owner)-MenuCanvas.midlet.levelListBottomMargin, 100);
+            owner.scroller.setup(owner.images.unselectImage, owner.images.lockImage, owner.screenWidth,
+                    owner.screenHeight,MenuCanvas.midlet.levelListTop,
+                    owner.screenHeight-MenuCanvas.midlet.levelListBottomMargin, 100);
             MenuCanvas.midlet.firstLockedLevel = 1;
             owner.screen = 2;
             MenuCanvas.midlet.display.setCurrent(owner.menu.modeScreen);
-            GameApp.setShowResetAlert(owner, true);
+            owner.showResetAlert = true;
         } else {
             // Commands other than Yes and No are ignored.
             if (command == this.noCommand) {
                 MenuCanvas.midlet.display.setCurrent(owner.menu.modeScreen);
-                GameApp.setShowResetAlert(owner, false);
+                owner.showResetAlert = false;
             }
         }
     }

@@ -22,7 +22,7 @@ public class SoundPlayer {
         String value = System.getProperty("supports.mixing");
         // Allows three simultaneous players only when the device reports mixing and is not
         // Symbian. Otherwise one is allowed, so each new sound stops the previous one.
-        maxMixedPlayers = ((value != null && value.equalsIgnoreCase("true") && !isSymbianPlatform()) ? 1 : 0) != 0 ? 3 : 1;
+        maxMixedPlayers = value != null && value.equalsIgnoreCase("true") && !isSymbianPlatform() ? 3 : 1;
         cachedPlayers = new Vector();
         activePlayers = new Vector();
         soundFiles = new String[]{"/sound/Tap.wav", "/sound/Bug Tap.wav", "/sound/Lens.wav", "/sound/Bubble.wav", "/sound/Dynamite.wav", "/sound/Hammer.wav", "/sound/Level Complete.wav", "/sound/game over.wav", "/sound/Gems_Collect.wav", "/sound/Slipper.wav"};
@@ -167,8 +167,7 @@ public class SoundPlayer {
             activePlayers.removeElement(player);
 
             try {
-                // 400 == Player.STARTED
-                if (player.getState() == 400) {
+                if (player.getState() == Player.STARTED) {
                     try {
                         player.stop();
                     } catch (Exception err) {

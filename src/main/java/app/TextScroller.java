@@ -2,6 +2,7 @@ package app;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
@@ -277,12 +278,11 @@ public final class TextScroller {
     // set a selected key to this scroller object 
     public final void handleKey(int keyCode) {
 
-        // 53, 56 and 50 are Canvas.KEY_NUM5, KEY_NUM8 and KEY_NUM2; the negative codes are
-        // handset-specific key codes.
+        // The negative codes are handset-specific key codes.
         switch (keyCode) {
             case -6:
             case -5:
-            case 53:
+            case Canvas.KEY_NUM5:
 
                 // A select key fires a bar's action only when its zone and its hit state are both
                 // set.
@@ -301,7 +301,7 @@ public final class TextScroller {
                 break;
 
             case -2:
-            case 56:
+            case Canvas.KEY_NUM8:
                 // Scrolling down first clears both pressed states if the bottom bar is hit, then
                 // moves 15 px.
                 if (Platform.isRunning()) {
@@ -314,7 +314,7 @@ public final class TextScroller {
                 break;
 
             case -1:
-            case 50:
+            case Canvas.KEY_NUM2:
                 if (Platform.isRunning()) {
                     if (Platform.isTopHit()) {
                         Platform.setTopPressed(false);
