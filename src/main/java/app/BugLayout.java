@@ -42,9 +42,6 @@ public final class BugLayout {
             bugArray[k] = new Bug(createBugSprite(arr[k]), createBugSprite(arr[k]).getType());
             bugArray[k].getSprite().setRefPixelPosition(bugXOffset, bugYOffset + level.randomDelay(20, 40));
 
-             byte b2 = arr[k];
-             byte b3 = arr[k];
-
             // The sheet is 20 equal frames in one row. Type t (1 to 5) uses walk frames 4t-4 and
             // 4t-3, hit frame 4t-2 and unhit frame 4t-1; e.g. type 3 uses 8, 9, 10 and 11. Other
             // types keep frame 0.
@@ -52,7 +49,7 @@ public final class BugLayout {
                     images.bugSprite,
                     images.bugSprite.getWidth() / 20,
                     images.bugSprite.getHeight());
-            switch (b2) {
+            switch (arr[k]) {
                 case 1:
                     sprite.setFrame(2);
                     break;
@@ -75,7 +72,7 @@ public final class BugLayout {
                     images.bugSprite,
                     images.bugSprite.getWidth() / 20,
                     images.bugSprite.getHeight());
-            switch (b3) {
+            switch (arr[k]) {
                 case 1:
                     sprite2.setFrame(3);
                     break;

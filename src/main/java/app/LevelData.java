@@ -395,14 +395,14 @@ public final class LevelData {
                     speed = 5;
                 } else if (this.level > 50 && this.level <= 75) {
 
-                    // Levels 51 to 75 share case numbers with loadBand3, but mode 0 reads its own
-                    // table from loadBand5.
-                    this.loadBand5();
+                    // Levels 51 to 75 share case numbers with loadSurvival51To75, but mode 0 reads
+                    // its own table from loadChallenger51To75.
+                    this.loadChallenger51To75();
 
                     GameCanvas.difficulty = 20;
                     speed = 5;
                 } else if (this.level > 75 && this.level <= 100) {
-                    this.loadBand6();
+                    this.loadChallenger76To100();
                     // Across mode 0 the difficulty rises 5, 10, 20, 25 and the speed goes 6, 5, 5,
                     // 5 from band to band.
                     GameCanvas.difficulty = 25;
@@ -424,22 +424,22 @@ public final class LevelData {
                 // Timed mode bands follow the band tables, as in mode 0: 1 to 25, 26 to 50, 51 to
                 // 75 and 76 to 100.
                 if (this.level > 0 && this.level <= 25) {
-                    this.loadBand1();
+                    this.loadSurvival1To25();
                     GameCanvas.difficulty = 10;
                     speed = 6;
-                    // This replaces the timeout that loadBand1 just set. Level 10 ends with 100,
-                    // not the 180 in its case.
+                    // This replaces the timeout that loadSurvival1To25 just set. Level 10 ends with
+                    // 100, not the 180 in its case.
                     timeout = (short) (level * 10);
 
                 } else if (this.level > 25 && this.level <= 50) {
-                    this.loadBand2();
+                    this.loadSurvival26To50();
 
                     GameCanvas.difficulty = 20;
                     speed = 5;
                     timeout = (short) (level * 10);
 
                 } else if (this.level > 50 && this.level <= 75) {
-                    this.loadBand3();
+                    this.loadSurvival51To75();
                     GameCanvas.difficulty = 25;
                     speed = 4;
                     // From level 51 on, the multiplier drops to five: level 60 gives 300 and level
@@ -448,7 +448,7 @@ public final class LevelData {
                     timeout = (short) (level * 5);
 
                 } else if (this.level > 75 && this.level <= 100) {
-                    this.loadBand4();
+                    this.loadSurvival76To100();
                     // Across mode 1 the difficulty rises 10, 20, 25, 50 while the speed falls 6,
                     // 5, 4, 3.
                     GameCanvas.difficulty = 50;
@@ -496,7 +496,7 @@ public final class LevelData {
      * then replaces the timeout with level * 10. A level with no case leaves every field as it
      * was.
      */
-    private void loadBand1() {
+    private void loadSurvival1To25() {
 
         switch (this.level) {
 
@@ -707,10 +707,10 @@ public final class LevelData {
     }
 
     /**
-     * This loads mode 1 levels 26 to 50. As with band one, the timeout written in each case is
+     * This loads mode 1 levels 26 to 50. As with levels 1 to 25, the timeout written in each case is
      * replaced by level * 10 in configure.
      */
-    private void loadBand2() {
+    private void loadSurvival26To50() {
 
         switch (this.level) {
 
@@ -923,7 +923,7 @@ public final class LevelData {
      * This loads mode 1 levels 51 to 75. configure replaces each timeout here with level * 5;
      * level 60 ends at 300 instead of 1180.
      */
-    private void loadBand3() {
+    private void loadSurvival51To75() {
 
         switch (this.level) {
 
@@ -1136,7 +1136,7 @@ public final class LevelData {
      * This loads mode 1 levels 76 to 100. configure replaces the timeout with level * 5, so level
      * 100 ends at 500.
      */
-    private void loadBand4() {
+    private void loadSurvival76To100() {
 
         switch (this.level) {
 
@@ -1349,7 +1349,7 @@ public final class LevelData {
      * This loads mode 0 levels 51 to 75. It sets no timeout, because mode 0 keeps the 0 from
      * configure. Each targetHit here is replaced by level * 10 afterwards.
      */
-    private void loadBand5() {
+    private void loadChallenger51To75() {
 
         switch (this.level) {
 
@@ -1534,10 +1534,10 @@ public final class LevelData {
     }
 
     /**
-     * This loads mode 0 levels 76 to 100. It follows the same rules as loadBand5: no timeout, and
-     * targetHit is replaced by level * 10.
+     * This loads mode 0 levels 76 to 100. It follows the same rules as loadChallenger51To75: no
+     * timeout, and targetHit is replaced by level * 10.
      */
-    private void loadBand6() {
+    private void loadChallenger76To100() {
 
         switch (this.level) {
 

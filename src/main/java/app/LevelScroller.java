@@ -11,7 +11,7 @@ import javax.microedition.lcdui.game.Sprite;
  * first row's centre; dragging moves it, clamped by topLimit and baseY.
  */
 public final class LevelScroller {
-    private ImageLoader owner;
+    private ImageLoader images;
     private StartMidlet midlet;
     private int lastTouchY;
     public int selectedIndex = -1;
@@ -41,9 +41,9 @@ public final class LevelScroller {
     private int visibleRows;
     private boolean dragging = false;
 
-    public LevelScroller(ImageLoader stateObj, StartMidlet midlet) {
+    public LevelScroller(ImageLoader images, StartMidlet midlet) {
         this.midlet = midlet;
-        owner = stateObj;
+        this.images = images;
     }
 
     /**
@@ -74,7 +74,7 @@ public final class LevelScroller {
         // n. itemCount therefore cannot exceed 100.
         numberSprite = new Sprite(digitImg, digitImg.getWidth() / 100, digitImg.getHeight());
         rowHeight = itemImage.getHeight() + padding;
-        itemsPerRow = (contentWidth - marginLeft) / (owner.unselectImage.getWidth() + padding);
+        itemsPerRow = (contentWidth - marginLeft) / (images.unselectImage.getWidth() + padding);
         this.rowCount = itemCount / itemsPerRow;
         if (itemCount % itemsPerRow != 0) {
             ++this.rowCount;
@@ -83,7 +83,7 @@ public final class LevelScroller {
         AppUtil.log(new StringBuffer("noOfLine=").append(this.rowCount).toString());
         AppUtil.log(new StringBuffer("noOfItemsInARow=").append(itemsPerRow).toString());
         AppUtil.log(new StringBuffer("listLength=").append(itemCount).toString());
-        // Items are drawn centred (anchor 3), so the first row's centre sits half a row below top.
+        // Items are drawn centred, so the first row's centre sits half a row below top.
         short value = (short) (this.topY + rowHeight / 2);
         scrollY = value;
         currentY = value;
@@ -123,11 +123,11 @@ public final class LevelScroller {
                         if (touchX > marginLeft + (itemImage.getWidth() + padding) * i && touchX < marginLeft + (itemImage.getWidth() + padding) + (itemImage.getWidth() + padding) * i && touchY > currentY - (rowHeight / 2 + padding / 2) && touchY < currentY + (rowHeight / 2 + padding / 2)) {
                             // itemImage is reassigned here and below, so widths in later cells
                             // follow the image last drawn.
-                            itemImage = owner.selectImage;
+                            itemImage = images.selectImage;
                             if (!dragging) {
                                 selectedIndex = rowOffset + i;
                                 graphics.setColor(255, 0, 0);
-                                graphics.drawImage(itemImage, marginLeft + (itemImage.getWidth() + padding) / 2 + (itemImage.getWidth() + padding) * i, currentY, 3);
+                                graphics.drawImage(itemImage, marginLeft + (itemImage.getWidth() + padding) / 2 + (itemImage.getWidth() + padding) * i, currentY, Graphics.HCENTER | Graphics.VCENTER);
                                 numberSprite.setFrame(rowOffset + i);
                                 numberSprite.setRefPixelPosition(marginLeft + (itemImage.getWidth() + padding) * i + 2, currentY - rowHeight / 2);
                                 numberSprite.paint(graphics);
@@ -141,7 +141,7 @@ public final class LevelScroller {
                                 }
 
                                 graphics.setColor(0, 0, 255);
-                                graphics.drawImage(itemImage, marginLeft + (itemImage.getWidth() + padding) / 2 + (itemImage.getWidth() + padding) * i, currentY, 3);
+                                graphics.drawImage(itemImage, marginLeft + (itemImage.getWidth() + padding) / 2 + (itemImage.getWidth() + padding) * i, currentY, Graphics.HCENTER | Graphics.VCENTER);
                                 numberSprite.setFrame(rowOffset + i);
                                 numberSprite.setRefPixelPosition(marginLeft + (itemImage.getWidth() + padding) * i + 2, currentY - rowHeight / 2);
                                 numberSprite.paint(graphics);
@@ -150,9 +150,9 @@ public final class LevelScroller {
                                 }
                             }
                         } else {
-                            itemImage = owner.unselectImage;
+                            itemImage = images.unselectImage;
                             graphics.setColor(0, 0, 255);
-                            graphics.drawImage(itemImage, marginLeft + (itemImage.getWidth() + padding) / 2 + (itemImage.getWidth() + padding) * i, currentY, 3);
+                            graphics.drawImage(itemImage, marginLeft + (itemImage.getWidth() + padding) / 2 + (itemImage.getWidth() + padding) * i, currentY, Graphics.HCENTER | Graphics.VCENTER);
                             numberSprite.setFrame(rowOffset + i);
                             numberSprite.setRefPixelPosition(marginLeft + (itemImage.getWidth() + padding) * i + 2, currentY - rowHeight / 2);
                             numberSprite.paint(graphics);
@@ -224,30 +224,29 @@ public final class LevelScroller {
             dragging = false;
         } else {
             int pointerY = y;
-            LevelScroller stageObj = this;
             if (y > baseY - rowHeight / 2 && y < viewHeight + baseY - rowHeight / 2) {
-                stageObj.dragging = true;
-                if (y < stageObj.lastTouchY) {
-                    y = stageObj.lastTouchY - pointerY;
-                    stageObj.scrollY -= y;
-                    stageObj.bottomY = (short) (stageObj.scrollY + rowCount * rowHeight);
-                    if (stageObj.bottomY <= topLimit) {
+                dragging = true;
+                if (y < lastTouchY) {
+                    y = lastTouchY - pointerY;
+                    scrollY -= y;
+                    bottomY = (short) (scrollY + rowCount * rowHeight);
+                    if (bottomY <= topLimit) {
                         // Puts bottomY exactly at topLimit, so the last rows cannot scroll further
                         // up.
-                        stageObj.scrollY = (short) (topLimit - rowCount * rowHeight);
+                        scrollY = (short) (topLimit - rowCount * rowHeight);
                     }
-                } else if (y > stageObj.lastTouchY) {
-                    y = pointerY - stageObj.lastTouchY;
-                    stageObj.scrollY += y;
+                } else if (y > lastTouchY) {
+                    y = pointerY - lastTouchY;
+                    scrollY += y;
                     // The first row cannot move below its starting position.
-                    if (stageObj.scrollY >= baseY) {
-                        stageObj.scrollY = baseY;
+                    if (scrollY >= baseY) {
+                        scrollY = baseY;
                     }
                 }
-                stageObj.lastTouchY = pointerY;
+                lastTouchY = pointerY;
             }
 
-            stageObj.currentY = stageObj.scrollY;
+            currentY = scrollY;
         }
     }
 }

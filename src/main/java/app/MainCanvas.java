@@ -12,23 +12,23 @@ import unnamed.Platform;
  */
 public final class MainCanvas extends Canvas {
     private Timer repaintTimer;
-    private ImageLoader game;
+    private ImageLoader images;
     private int splashCount = 0;
 
     public MainCanvas(StartMidlet midlet) {
-        this.game = ImageLoader.getInstance();
+        this.images = ImageLoader.getInstance();
         this.setFullScreenMode(true);
     }
 
     public final void paint(Graphics graphics) {
-        AppUtil.log(new StringBuffer("count==/").append(this.splashCount).toString());
+        AppUtil.log("count==/" + this.splashCount);
         // Count 0 draws nothing. Counts 1 to 4 show the splash images.
         if (this.splashCount > 0 && this.splashCount < 5) {
-            graphics.drawImage(this.game.splashImage, this.getWidth() / 2, this.getHeight() / 2, 3);
-            graphics.drawImage(this.game.logoImage, this.getWidth() / 2, this.getHeight() - this.getHeight() / 8, 3);
+            graphics.drawImage(this.images.splashImage, this.getWidth() / 2, this.getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
+            graphics.drawImage(this.images.logoImage, this.getWidth() / 2, this.getHeight() - this.getHeight() / 8, Graphics.HCENTER | Graphics.VCENTER);
         } else if (this.splashCount >= 5) {
-            graphics.drawImage(this.game.splashImage, this.getWidth() / 2, this.getHeight() / 2, 3);
-            graphics.drawImage(this.game.logoImage, this.getWidth() / 2, this.getHeight() - this.getHeight() / 8, 3);
+            graphics.drawImage(this.images.splashImage, this.getWidth() / 2, this.getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
+            graphics.drawImage(this.images.logoImage, this.getWidth() / 2, this.getHeight() - this.getHeight() / 8, Graphics.HCENTER | Graphics.VCENTER);
             // From count 5, the timer stops before the switch to the main menu, so no more ticks
             // arrive.
             this.stopTimer();
@@ -38,12 +38,11 @@ public final class MainCanvas extends Canvas {
     }
 
     protected final void showNotify() {
-        MainCanvas canvas = this;
-        if (canvas.repaintTimer == null) {
-            canvas.repaintTimer = new Timer();
+        if (this.repaintTimer == null) {
+            this.repaintTimer = new Timer();
             // First run after 100 ms, then every 1000 ms. splashCount is not reset, so after a
             // hide and show the count continues.
-            canvas.repaintTimer.schedule(new FrameTask(canvas), 100L, 1000L);
+            this.repaintTimer.schedule(new FrameTask(this), 100L, 1000L);
         }
 
     }
