@@ -421,19 +421,18 @@ public final class GameApp extends Canvas {
                 switch(hoveredMode){
                     case 0:
                         screen = 1;
-                        startLevel(hoveredMode);
+                        selectMode(hoveredMode);
                         break;
 
                     case 1:
                         screen = 1;
-                        startLevel(hoveredMode);
+                        selectMode(hoveredMode);
                         break;
 
                     // Mode 2 neither loads a record nor sets up the level scroller. It replaces
                     // the threshold flags with five fresh ones and goes to theme selection.
                     case 2:
                         screen = 1;
-                        game.thresholdReached = null;
                         game.thresholdReached = new boolean[5];
                         game.state.setMode(hoveredMode);
 
@@ -577,7 +576,7 @@ public final class GameApp extends Canvas {
      * Selects the mode, reads its saved progress and sets the playable level to one past the last
      * cleared level; with 4 cleared, level 5.
      */
-    private void startLevel(byte mode) {
+    private void selectMode(byte mode) {
         game.state.setMode(mode);
         MenuCanvas.midlet.progress.loadRecord((short) mode);
 

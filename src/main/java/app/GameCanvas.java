@@ -22,7 +22,7 @@ public final class GameCanvas extends Canvas {
     private Power[] powers;
     private Sprite powerSheet;
     private Sprite powerIcon;
-    private Sprite bonusSprite,  bonusSprite2;
+    private Sprite gemSprite,  pepperSprite;
     private static long score;
     private Sprite[] bugHitSprites;
     private Sprite[] bugAltSprites;
@@ -45,9 +45,9 @@ public final class GameCanvas extends Canvas {
     private int adMargin = 5;
     private byte selectedButton = -1;
     private StringBuffer timeText = new StringBuffer();
-    private boolean bonusDone;
+    private boolean gemDone;
     private boolean pauseHovered;
-    private byte[] powerCounts;
+    private byte[] powerStock;
     private byte activePower = -1;
     private int activePowerX;
     private short missedBugs;
@@ -61,15 +61,15 @@ public final class GameCanvas extends Canvas {
     private Sprite bubble3Sprite,  bubble4Sprite;
     private int hitIndex = -1;
     private boolean hitActive;
-    private short powerCount;
+    private short powerSteps;
     private Random random;
     private int tick;
     private short powerFlag;
     public boolean[] thresholdReached = new boolean[5];
     private boolean bugHitFlag;
     private int adCounter;
-    private boolean bonusActive,  bonus2Active;
-    private byte bonusFrames,  bonus2Frames;
+    private boolean gemActive,  pepperActive;
+    private byte gemSteps,  pepperSteps;
     public static byte difficulty;
     private byte randomPower;
     // touch points
@@ -93,10 +93,8 @@ public final class GameCanvas extends Canvas {
         powerSheet = new Sprite(resources.powersSpriteImage, resources.powersSpriteImage.getWidth() / 5, resources.powersSpriteImage.getHeight());
         powerIcon = new Sprite(resources.powersSpriteImage, resources.powersSpriteImage.getWidth() / 5, resources.powersSpriteImage.getHeight());
         powerState = new PowerState(false, false, false, false, false);
-        bonusSprite = new Sprite(resources.gemsImage, resources.gemsImage.getWidth() / 2, resources.gemsImage.getHeight());
-        Sprite bonusSprite1 = new Sprite(resources.gemsImage, resources.gemsImage.getWidth() / 2, resources.gemsImage.getHeight());
-        bonusSprite2 = new Sprite(resources.paperSaltImage, resources.paperSaltImage.getWidth() / 2, resources.paperSaltImage.getHeight());
-        Sprite bonusSprite3 = new Sprite(resources.paperSaltImage, resources.paperSaltImage.getWidth() / 2, resources.paperSaltImage.getHeight());
+        gemSprite = new Sprite(resources.gemsImage, resources.gemsImage.getWidth() / 2, resources.gemsImage.getHeight());
+        pepperSprite = new Sprite(resources.paperSaltImage, resources.paperSaltImage.getWidth() / 2, resources.paperSaltImage.getHeight());
         // The layout uses a fixed 240 x 320 size; paint shows a warning on other sizes.
         screenWidth = 240;
         screenHeight = 320;
@@ -139,12 +137,12 @@ public final class GameCanvas extends Canvas {
         gameOver = false;
         levelClearing = false;
         screenMode = 0;
-        bonusActive = false;
-        bonusSprite.setRefPixelPosition(-100, bonusSprite.getY());
-        bonus2Active = false;
-        bonusSprite2.setRefPixelPosition(-100, bonusSprite.getY());
+        gemActive = false;
+        gemSprite.setRefPixelPosition(-100, gemSprite.getY());
+        pepperActive = false;
+        pepperSprite.setRefPixelPosition(-100, gemSprite.getY());
         tick = 0;
-        powerCount = 0;
+        powerSteps = 0;
         powerFlag = 0;
         missedBugs = 0;
         activePower = -1;
@@ -155,7 +153,7 @@ public final class GameCanvas extends Canvas {
         pauseX = screenWidth - resources.pauseUnselectedImage.getWidth();
         pauseY = hudBottom - resources.pauseUnselectedImage.getHeight() - 10;
         bugsKilled = 0;
-        powerCounts = new byte[5];
+        powerStock = new byte[5];
         clearPowers();
         state.configure(state.getMode(), state.getLevel());// resetting level
         // Both bubble sprites park below the screen; update floats them up while the bubble power
@@ -328,53 +326,53 @@ public final class GameCanvas extends Canvas {
                     // bugs and bonus should come only in below clip area
                     g.setClip(0, hudBottom, screenWidth, menuTop - hudBottom);
                     // bonus sprite
-                    if (!bonusDone && bonusActive) {
+                    if (!gemDone && gemActive) {
                         drawBanner(g, "Collect Gems to increase score!");
                     }
                     // bonus sprite
-                    if (touchX > bonusSprite.getX() && touchX < bonusSprite.getX() + bonusSprite.getWidth() && touchY > bonusSprite.getY() && touchY < bonusSprite.getY() + bonusSprite.getHeight()) {
-                        bonusSprite.setRefPixelPosition(-100, bonusSprite.getY());
+                    if (touchX > gemSprite.getX() && touchX < gemSprite.getX() + gemSprite.getWidth() && touchY > gemSprite.getY() && touchY < gemSprite.getY() + gemSprite.getHeight()) {
+                        gemSprite.setRefPixelPosition(-100, gemSprite.getY());
                         //score mode
-                        if (bonusSprite.getFrame() == 0) {
+                        if (gemSprite.getFrame() == 0) {
                             score = score * 3;
-                        } else if (bonusSprite.getFrame() == 1) {
+                        } else if (gemSprite.getFrame() == 1) {
                             score = score << 1;
                         }
                         SoundPlayer.playSound(8);
                     }
-                    bonusSprite.paint(g);
+                    gemSprite.paint(g);
                     //animate
-                    if (bonusActive) {
-                        // bonusFrames steps every difficulty ticks, about once a second. After
+                    if (gemActive) {
+                        // gemSteps steps every difficulty ticks, about once a second. After
                         // five steps the bonus is parked off-screen and its banner stops.
                         if (tick % difficulty == 0) {
-                            bonusFrames += 1;
+                            gemSteps += 1;
                         }
-                        if (bonusFrames == 5) {
-                            bonusFrames = 0;
-                            bonusDone = true;
-                            bonusActive = false;                        // check for dismisal
-                            bonusSprite.setRefPixelPosition(-100, bonusSprite.getY());
+                        if (gemSteps == 5) {
+                            gemSteps = 0;
+                            gemDone = true;
+                            gemActive = false;                        // check for dismisal
+                            gemSprite.setRefPixelPosition(-100, gemSprite.getY());
                         }
                     }
                     // Negative Bonus Sprite
-                    if (touchX > bonusSprite2.getX() && touchX < bonusSprite2.getX() + bonusSprite2.getWidth() && touchY > bonusSprite2.getY() && touchY < bonusSprite2.getY() + bonusSprite2.getHeight()) {
-                        bonusSprite2.setRefPixelPosition(-100, bonusSprite2.getY());
+                    if (touchX > pepperSprite.getX() && touchX < pepperSprite.getX() + pepperSprite.getWidth() && touchY > pepperSprite.getY() && touchY < pepperSprite.getY() + pepperSprite.getHeight()) {
+                        pepperSprite.setRefPixelPosition(-100, pepperSprite.getY());
                         //score mode
                         if (score >= 10) {
                             score -= 10;
                         }
                     }
-                    bonusSprite2.paint(g);
+                    pepperSprite.paint(g);
                     //animate
-                    if (bonus2Active) {
+                    if (pepperActive) {
                         if (tick % difficulty == 0) {
-                            bonus2Frames += 1;
+                            pepperSteps += 1;
                         }
-                        if (bonus2Frames == 5) {
-                            bonus2Frames = 0;
-                            bonus2Active = false;
-                            bonusSprite2.setRefPixelPosition(-100, bonusSprite.getY());
+                        if (pepperSteps == 5) {
+                            pepperSteps = 0;
+                            pepperActive = false;
+                            pepperSprite.setRefPixelPosition(-100, gemSprite.getY());
                         }
                     }
                     // While lens, slipper or hammer is on, applyPowers replaces plain tap
@@ -386,8 +384,8 @@ public final class GameCanvas extends Canvas {
                             // Dynamite counts its steps here for the same reason as bubble mode.
                             if (powerFlag == 1) {
                                 powerFlag = 0;
-                                powerCount += 1;
-                                AppUtil.log("counter=" + powerCount);
+                                powerSteps += 1;
+                                AppUtil.log("counter=" + powerSteps);
                             }
                             if (bombs != null && bombs.length > 0) {
                                 drawBombs(g);
@@ -408,7 +406,7 @@ public final class GameCanvas extends Canvas {
                             // endPowerUse, is not used for it.
                             if (powerFlag == 1) {
                                 powerFlag = 0;
-                                powerCount += 1;
+                                powerSteps += 1;
                             }
                         }
                     } else {
@@ -561,7 +559,7 @@ public final class GameCanvas extends Canvas {
             if (touchX > powers[i].getSprite().getX() - 5 && touchX < powers[i].getSprite().getX() + powers[i].getSprite().getWidth() + 5 && touchY > powers[i].getSprite().getY() - 5 && touchY < powers[i].getSprite().getY() + powers[i].getSprite().getHeight() + 5) {
                 powers[i].getSprite().setRefPixelPosition(-100, powers[i].getSprite().getY());
                 // Power types are 1-based: type t adds to slot t - 1, so types must be 1 to 5.
-                powerCounts[powers[i].getType() - 1] += 1;
+                powerStock[powers[i].getType() - 1] += 1;
                 SoundPlayer.playSound(8);
                 randomPower = -1;
             } else {
@@ -599,7 +597,7 @@ public final class GameCanvas extends Canvas {
             // A slot activates only when it has stock and no power is active, so powers never
             // overlap. The touch is cleared at the end so the same tap does not fire again on the
             // next paint.
-            if (powerCounts[i] > 0 && !isPowerActive() && powerTouchX > startX && powerTouchX < startX + slotWidth && powerTouchY > screenHeight - slotHeight && powerTouchY < screenHeight) {
+            if (powerStock[i] > 0 && !isPowerActive() && powerTouchX > startX && powerTouchX < startX + slotWidth && powerTouchY > screenHeight - slotHeight && powerTouchY < screenHeight) {
                 clearPowers();
                 // unsetting all power mode
                 switch (i) {
@@ -628,10 +626,10 @@ public final class GameCanvas extends Canvas {
                 // Restarts the duration count for the new power. Resetting tick also restarts the
                 // 150-tick power-up spawn cycle.
                 tick = 0;
-                powerCount = 0;
+                powerSteps = 0;
                 powerFlag = 0;
                 hitActive = false;
-                // activePower is the slot index 0 to 4. It is the entry of powerCounts that update
+                // activePower is the slot index 0 to 4. It is the entry of powerStock that update
                 // decrements when the power ends.
                 activePower = i;
                 SoundPlayer.playSound(0);
@@ -639,17 +637,17 @@ public final class GameCanvas extends Canvas {
                 powerTouchX = -100;
                 powerTouchY = -100;
             }
-            if (powerCounts[i] <= 0) {
+            if (powerStock[i] <= 0) {
                 g.drawImage(resources.lockImage, (int) (startX + slotWidth - 1.5 * resources.lockImage.getWidth()), (int) (screenHeight - 1.5 * resources.lockImage.getHeight()), Graphics.TOP | Graphics.LEFT);
             }
             powerIcon.setFrame(i);
             powerIcon.setRefPixelPosition(startX + 5, screenHeight - powerIcon.getHeight() - 5);
             powerIcon.paint(g);
             //paint power counts
-            if (powerCounts[i] > 0) {
+            if (powerStock[i] > 0) {
                 g.drawImage(scoreBadge, startX + slotWidth - scoreBadge.getWidth() / 2, screenHeight - slotHeight - scoreBadge.getHeight() / 2, 0);
                 // Centres the count on the badge at the slot's top-right corner.
-                g.drawString(String.valueOf(powerCounts[i]), startX + slotWidth - scoreBadge.getWidth() / 2 + scoreBadge.getWidth() / 2 - g.getFont().stringWidth(String.valueOf(powerCounts[i])) / 2 - 3, screenHeight - slotHeight - scoreBadge.getHeight() / 2 + 3, 0);
+                g.drawString(String.valueOf(powerStock[i]), startX + slotWidth - scoreBadge.getWidth() / 2 + scoreBadge.getWidth() / 2 - g.getFont().stringWidth(String.valueOf(powerStock[i])) / 2 - 3, screenHeight - slotHeight - scoreBadge.getHeight() / 2 + 3, 0);
             }
             startX += slotWidth + 5;
         }
@@ -671,7 +669,7 @@ public final class GameCanvas extends Canvas {
     private void drawBombs(Graphics g) {
         for (byte i = 0; i < bombs.length; i++) {
             if (bombs[i].getSprite().isVisible()) {
-                if (bombs[i].getCounter() <= 10) {
+                if (bombs[i].getFuse() <= 10) {
                     g.drawImage(resources.dynamiteImage, bombs[i].getPosX() - resources.dynamiteImage.getWidth() / 2, bombs[i].getPosY() - resources.dynamiteImage.getHeight() / 2, 0);
                 } else {
                     // exploding bomb
@@ -702,7 +700,7 @@ public final class GameCanvas extends Canvas {
     private void popBubble(Sprite sprite, byte points) {
         score += points * 6;
         bugsKilled += points;
-        if (powerCount < 5) {
+        if (powerSteps < 5) {
             sprite.setRefPixelPosition(sprite.getX(), menuTop + sprite.getHeight());
         } else {
             sprite.setRefPixelPosition(-1000, menuTop + sprite.getHeight());
@@ -807,14 +805,14 @@ public final class GameCanvas extends Canvas {
 
     /**
      * Consumes the flag raised by update: it clears the last hit effect and adds one step to
-     * powerCount. It can be called once per untouched bug in a frame, but the flag check lets only
+     * powerSteps. It can be called once per untouched bug in a frame, but the flag check lets only
      * the first call count.
      */
     private void endPowerUse() {
         if (powerFlag == 1) {
             hitIndex = -1;
             hitActive = false;
-            powerCount += 1;
+            powerSteps += 1;
             powerFlag = 0;
         }
     }
@@ -919,15 +917,15 @@ public final class GameCanvas extends Canvas {
         // Fires when bugsKilled is a nonzero multiple of the bonus interval. With interval 20 the
         // score bonus appears at 20, 40 and 60 kills, and the penalty sprite below at 30, 60 and
         // 90. Neither appears while dynamite is active.
-        if (bugsKilled % state.getLimit() == 0 && bugsKilled != 0 && !bonusActive && !powerState.isDynamiteActivated()) {
-            bonusActive = true;
-            bonusSprite.setFrame(nextRandom(2));
-            bonusSprite.setRefPixelPosition(nextRandom(screenWidth - bonusSprite.getWidth()), nextRandomRange(hudBottom, menuTop - bonusSprite.getHeight()));
+        if (bugsKilled % state.getLimit() == 0 && bugsKilled != 0 && !gemActive && !powerState.isDynamiteActivated()) {
+            gemActive = true;
+            gemSprite.setFrame(nextRandom(2));
+            gemSprite.setRefPixelPosition(nextRandom(screenWidth - gemSprite.getWidth()), nextRandomRange(hudBottom, menuTop - gemSprite.getHeight()));
         }
-        if (bugsKilled % (state.getLimit() + 10) == 0 && bugsKilled != 0 && !bonus2Active && !powerState.isDynamiteActivated()) {
-            bonus2Active = true;
-            bonusSprite2.setFrame(nextRandom(2));
-            bonusSprite2.setRefPixelPosition(nextRandom(screenWidth - bonusSprite.getWidth()), nextRandomRange(hudBottom, menuTop - bonusSprite.getHeight()));
+        if (bugsKilled % (state.getLimit() + 10) == 0 && bugsKilled != 0 && !pepperActive && !powerState.isDynamiteActivated()) {
+            pepperActive = true;
+            pepperSprite.setFrame(nextRandom(2));
+            pepperSprite.setRefPixelPosition(nextRandom(screenWidth - gemSprite.getWidth()), nextRandomRange(hudBottom, menuTop - gemSprite.getHeight()));
         }
         if (isPowerActive()) {
             // hide bugs that reached the power menu while bubbles are active
@@ -962,10 +960,10 @@ public final class GameCanvas extends Canvas {
                         // below, paint shows the dynamite image. After that the explosion sheet
                         // plays once: the sound fires on its first frame and the sprite is hidden
                         // after the last.
-                        if (bombs[i].getCounter() <= 10) {
-                            bombs[i].setCounter(bombs[i].getCounter() + 1);
+                        if (bombs[i].getFuse() <= 10) {
+                            bombs[i].setFuse(bombs[i].getFuse() + 1);
                         } else {
-                            if (bombs[i].getStage() == 0) {
+                            if (bombs[i].getFrameCount() == 0) {
                                AppUtil.log("Going to play sound");
                                 SoundPlayer.playSound(4);
                             }
@@ -973,8 +971,8 @@ public final class GameCanvas extends Canvas {
                             // blast stays where the bomb was placed.
                             bombs[i].getSprite().setRefPixelPosition(bombs[i].getPosX() - bombs[i].getSprite().getWidth() / 2, bombs[i].getPosY() - bombs[i].getSprite().getHeight() / 2);
                             bombs[i].getSprite().nextFrame();
-                            bombs[i].setStage(bombs[i].getStage() + 1);
-                            if (bombs[i].getStage() >= bombs[i].getSprite().getFrameSequenceLength()) {
+                            bombs[i].setFrameCount(bombs[i].getFrameCount() + 1);
+                            if (bombs[i].getFrameCount() >= bombs[i].getSprite().getFrameSequenceLength()) {
                                 bombs[i].getSprite().setVisible(false);
                             }
                         }
@@ -983,57 +981,57 @@ public final class GameCanvas extends Canvas {
             }
             // Lens, slipper and hammer use a two-step count. Every difficulty ticks this raises
             // powerFlag, which is about once a second because the tick period is 1000 / difficulty
-            // ms. The paint pass then turns each flag into one powerCount step. At 5 steps the
+            // ms. The paint pass then turns each flag into one powerSteps step. At 5 steps the
             // power ends and one unit of its stock is spent, so a power lasts about five seconds
             // and counts down only while frames are painted.
             if (powerState.isLensActivated() && tick % difficulty == 0 && tick != 0) {
                 powerFlag += 1;
-                if (powerCount == 5) {
-                    powerCount = 0;
-                    powerCounts[activePower] -= 1;  // decrease count                      
+                if (powerSteps == 5) {
+                    powerSteps = 0;
+                    powerStock[activePower] -= 1;  // decrease count                      
                     activePower = -1;
                     powerState.setLensActivated(false);
                 }
             } else if (powerState.isSlipperActivated() && tick % difficulty == 0 && tick != 0) {
                 powerFlag += 1;
-                if (powerCount == 5) {
-                    powerCount = 0;
-                    powerCounts[activePower] -= 1; // decrease count                     
+                if (powerSteps == 5) {
+                    powerSteps = 0;
+                    powerStock[activePower] -= 1; // decrease count                     
                     activePower = -1;
                     powerState.setSlipperActivated(false);
                 }
             } else if (powerState.isHammerActivated() && tick % difficulty == 0 && tick != 0) {
                 powerFlag += 1;
-                if (powerCount == 5) {
-                    powerCount = 0;
-                    powerCounts[activePower] -= 1;  // decrease count                     
+                if (powerSteps == 5) {
+                    powerSteps = 0;
+                    powerStock[activePower] -= 1;  // decrease count                     
                     activePower = -1;
                     powerState.setHammerActivated(false);
                 }
             } else if (powerState.isBubbleActivated() && tick % difficulty == 0 && tick != 0) {
                 powerFlag += 1;
-                // The bubble power ends only once powerCount reaches 5 and neither bubble is on
+                // The bubble power ends only once powerSteps reaches 5 and neither bubble is on
                 // screen, so a bubble still in flight can be popped.
-                if (powerCount >= 5 && !isBubbleVisible()) {
-                    powerCount = 0;
+                if (powerSteps >= 5 && !isBubbleVisible()) {
+                    powerSteps = 0;
                     powerState.setBubbleActivated(false);
                     // reset generator
-                    Vector tmpBugVector = state.getPositions();
-                    AppUtil.log("tmpBugVector==$$$=" + tmpBugVector);
+                    Vector positions = state.getPositions();
+                    AppUtil.log("positions==$$$=" + positions);
                     for (byte i = 0; i < state.getBugArrayLength(); i++) {
                         // Each stored position is a cell index in a grid of getGridWidth() columns.
                         // With 5 columns, index 7 gives row 1 and column 2, placed at x 100 and y
                         // screenHeight + 120. Every bug is made visible again, including those
                         // hidden as missed.
-                        int row = Integer.parseInt(tmpBugVector.elementAt(i).toString()) / state.getGridWidth();
-                        int col = Integer.parseInt(tmpBugVector.elementAt(i).toString()) % state.getGridWidth();
+                        int row = Integer.parseInt(positions.elementAt(i).toString()) / state.getGridWidth();
+                        int col = Integer.parseInt(positions.elementAt(i).toString()) % state.getGridWidth();
                         bugs[i].getSprite().setVisible(true);
                         bugs[i].getSprite().setRefPixelPosition(col * 40 + 20, screenHeight + row * 120);
                     }
 
                     AppUtil.log("bug_Generator resetted");
                     // decrease count                     
-                    powerCounts[activePower] -= 1;
+                    powerStock[activePower] -= 1;
                     activePower = -1;
                     bubble3Sprite.setRefPixelPosition(screenWidth / 2, screenHeight + 2 * bubble3Sprite.getHeight());
                     bubble4Sprite.setRefPixelPosition(0, screenHeight);
@@ -1042,9 +1040,9 @@ public final class GameCanvas extends Canvas {
                 powerFlag++;
                 // Clearing the list and emptying the array happen together with turning dynamite
                 // off, so the bomb loops never see null.
-                if (powerCount >= 5) {
-                    powerCount = 0;                            // decrease count                     
-                    powerCounts[activePower] -= 1;
+                if (powerSteps >= 5) {
+                    powerSteps = 0;                            // decrease count                     
+                    powerStock[activePower] -= 1;
                     activePower = -1;
                     bombList.removeAllElements();
                     bombs = new MovingBug[bombList.size()];
@@ -1167,9 +1165,9 @@ public final class GameCanvas extends Canvas {
                     hoverX = pointerX;
                     hoverY = pointerY;
                 } else if (pointerY >= hudBottom && pointerY <= menuTop) {
-                    // Bombs can be placed only while powerCount is below difficulty - 2. With
+                    // Bombs can be placed only while powerSteps is below difficulty - 2. With
                     // difficulty 4 that means only during the first two steps.
-                    if (powerState.isDynamiteActivated() && powerCount < difficulty - 2) {
+                    if (powerState.isDynamiteActivated() && powerSteps < difficulty - 2) {
                         // dynamite bombs
                         bombList.addElement(new MovingBug(new Sprite(resources.fireSpriteImage, resources.fireSpriteImage.getWidth() / 3, resources.fireSpriteImage.getHeight()), pointerX, pointerY, 0));
                         // The array is rebuilt from the vector after every placement, because

@@ -46,7 +46,7 @@ public final class ItemCounter {
         }
 
         for (int i = 0; i < modeCount; i++) {
-            recordNames[i] = new String("Mode_" + i);
+            recordNames[i] = "Mode_" + i;
             AppUtil.log("rs_name=" + recordNames[i]);
         }
         // Created once and kept, so values loaded earlier survive a second instance.
@@ -67,8 +67,7 @@ public final class ItemCounter {
         }
 
         try {
-            int count = 0;
-            for (count = 0; count < recordNames.length; count++) {
+            for (int count = 0; count < recordNames.length; count++) {
 
                 // true creates the store if it is missing. An exception ends the loop and leaves
                 // later entries null. The other methods reopen each store by name before use, so
@@ -176,20 +175,18 @@ public final class ItemCounter {
     /**
      * Opens, empties and closes the store for one mode. Failures are logged and swallowed.
      */
-    private void deleteRecords(final short count) {
+    private void deleteRecords(final short mode) {
         try {
-            RecordEnumeration en;
-            en = null;
-            recordStores[count] = RecordStore.openRecordStore(recordNames[count], true);
+            recordStores[mode] = RecordStore.openRecordStore(recordNames[mode], true);
 
-            en = recordStores[count].enumerateRecords(null, null, false);
+            RecordEnumeration en = recordStores[mode].enumerateRecords(null, null, false);
 
             while (en.hasNextElement()) {
                 final int rec = en.nextRecordId();
-                recordStores[count].deleteRecord(rec);
+                recordStores[mode].deleteRecord(rec);
             }
 
-            recordStores[count].closeRecordStore();
+            recordStores[mode].closeRecordStore();
 
         } catch (final Exception e) {
             System.out.println("Exception in deleting record into RMS.");

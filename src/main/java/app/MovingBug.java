@@ -3,15 +3,16 @@ package app;
 import javax.microedition.lcdui.game.Sprite;
 
 /**
- * Holds a start position, a counter and a stage alongside an animated sprite.
+ * A planted bomb: its position, its fuse and the frames its explosion has played, alongside an
+ * animated sprite.
  */
 final class MovingBug {
 
     private int posX;
     private int posY;
-    private int counter;
+    private int fuse;
     private Sprite sprite;
-    private int stage;
+    private int frameCount;
 
     public MovingBug(Sprite sprite, int x, int y, int offset) {
         this.posX = x;
@@ -20,9 +21,9 @@ final class MovingBug {
         // calls.
         sprite.setFrameSequence(new int[]{0, 0, 1, 1, 2, 2});
         this.sprite = sprite;
-        // The offset argument is not stored; the counter starts at 0 and is changed only through
-        // setCounter.
-        counter = 0;
+        // The offset argument is not stored; the fuse starts at 0 and is changed only through
+        // setFuse.
+        fuse = 0;
 
     }
 
@@ -38,20 +39,20 @@ final class MovingBug {
         return this.posY;
     }
 
-    public final int getCounter() {
-        return this.counter;
+    public final int getFuse() {
+        return this.fuse;
     }
 
-    public final void setCounter(int offset) {
-        this.counter = offset;
+    public final void setFuse(int fuse) {
+        this.fuse = fuse;
     }
 
-    public final int getStage() {
-        return this.stage;
+    public final int getFrameCount() {
+        return this.frameCount;
     }
 
-    public final void setStage(int s) {
-        this.stage = s;
+    public final void setFrameCount(int frameCount) {
+        this.frameCount = frameCount;
     }
 
     public final String toString() {
@@ -59,7 +60,7 @@ final class MovingBug {
         System.out.println();
         return ("X=" + posX + "\t"
                 + "Y=" + posY + "\t"
-                + "counter=" + counter + "\t"
+                + "fuse=" + fuse + "\t"
                 + "sprite=" + sprite + "\t "
                 + "visible=" + sprite.isVisible());
     }

@@ -86,22 +86,22 @@ public class SoundPlayer {
     private static boolean replayCached(int soundType) {
         synchronized (cachedPlayers) {
             for (int i = 0; i < cachedPlayers.size(); ++i) {
-                CachedSound player;
+                CachedSound cached = (CachedSound) cachedPlayers.elementAt(i);
                 // Moving the hit to the end keeps the Vector ordered from least to most recently
                 // used, so trimCache evicts from the front.
-                if ((player = (CachedSound) cachedPlayers.elementAt(i)).soundIndex == soundType) {
-                    cachedPlayers.removeElement(player);
-                    cachedPlayers.addElement(player);
-                    stopPlayer(player.player);
+                if (cached.soundIndex == soundType) {
+                    cachedPlayers.removeElement(cached);
+                    cachedPlayers.addElement(cached);
+                    stopPlayer(cached.player);
 
                     try {
                         // If rewinding fails, the player restarts from its current position.
-                        player.player.setMediaTime(0L);
+                        cached.player.setMediaTime(0L);
                     } catch (Exception err) {
                         ;
                     }
 
-                    startPlayer(player.player);
+                    startPlayer(cached.player);
                     return true;
                 }
             }

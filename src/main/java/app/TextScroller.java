@@ -241,12 +241,12 @@ public final class TextScroller {
                     // width of the text up to and including the first colon.
                     if ((index = lines[i].indexOf(":")) != -1) {
                         // text up to and including the colon
-                        String bugName = lines[i].substring(0, index + 1);
-                        int beginBugNameX = font.stringWidth(bugName);
+                        String label = lines[i].substring(0, index + 1);
+                        int restX = font.stringWidth(label);
                         // rest of the line
-                        String infection = lines[i].substring(index + 1, lines[i].length());
-                        g.drawString(bugName, 0, i * (font.getHeight() + lineSpacing) - scrollOffset + contentY, Graphics.TOP | Graphics.LEFT);
-                        g.drawString(infection, 0 + beginBugNameX, i * (font.getHeight() + lineSpacing) - scrollOffset + contentY, Graphics.TOP | Graphics.LEFT);
+                        String rest = lines[i].substring(index + 1, lines[i].length());
+                        g.drawString(label, 0, i * (font.getHeight() + lineSpacing) - scrollOffset + contentY, Graphics.TOP | Graphics.LEFT);
+                        g.drawString(rest, 0 + restX, i * (font.getHeight() + lineSpacing) - scrollOffset + contentY, Graphics.TOP | Graphics.LEFT);
                     } else {
                         g.drawString(lines[i], 0 , i * (font.getHeight() + lineSpacing) - scrollOffset + contentY, Graphics.TOP  | Graphics.LEFT);
                     }

@@ -258,7 +258,7 @@ final class Emulator {
     }
 
     /**
-     * Brings out the gem ("bonusSprite") or the pepper ("bonusSprite2") as the kill count reaches
+     * Brings out the gem ("gemSprite") or the pepper ("pepperSprite") as the kill count reaches
      * kills. The tick is set off the beat of the difficulty, so that its five steps don't run out
      * while the taps that follow are painted.
      */

@@ -21,7 +21,7 @@ public class GameRulesTest {
         tap(120, 160);
         game = play(2, 0, 0);
         powers = (PowerState) get(game, "powerState");
-        stock = (byte[]) get(game, "powerCounts");
+        stock = (byte[]) get(game, "powerStock");
     }
 
     private void tapSlot(int slot) {
@@ -143,14 +143,14 @@ public class GameRulesTest {
 
     @Test
     public void theOtherGemDoublesAndThePepperSparesAScoreUnderTen() {
-        Sprite gem = bonusAt(game, 500, "bonusSprite");
+        Sprite gem = bonusAt(game, 500, "gemSprite");
         gem.setFrame(1);
         set(GameCanvas.class, "score", Long.valueOf(9));
         tapOn(gem);
         assertEquals(18, score());
 
         set(GameCanvas.class, "score", Long.valueOf(9));
-        tapOn(bonusAt(game, 510, "bonusSprite2"));
+        tapOn(bonusAt(game, 510, "pepperSprite"));
         assertEquals(9, score());
     }
 

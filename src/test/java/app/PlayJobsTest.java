@@ -95,7 +95,7 @@ public class PlayJobsTest {
             game.update();
         }
         tapOn(power);
-        byte[] stock = (byte[]) get(game, "powerCounts");
+        byte[] stock = (byte[]) get(game, "powerStock");
         assertEquals(1, stock[0]);
 
         tap(24, 300);
@@ -114,13 +114,13 @@ public class PlayJobsTest {
     @Test
     public void theGemMultipliesTheScoreAndThePepperTakesTen() {
         GameCanvas game = play(2, 0, 0);
-        Sprite gem = bonusAt(game, 500, "bonusSprite");
+        Sprite gem = bonusAt(game, 500, "gemSprite");
         gem.setFrame(0);
         set(GameCanvas.class, "score", Long.valueOf(10));
         tapOn(gem);
         assertEquals(30, score());
 
-        tapOn(bonusAt(game, 510, "bonusSprite2"));
+        tapOn(bonusAt(game, 510, "pepperSprite"));
         assertEquals(20, score());
     }
 
