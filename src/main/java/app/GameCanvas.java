@@ -343,7 +343,7 @@ public final class GameCanvas extends Canvas {
                     gemSprite.paint(g);
                     //animate
                     if (gemActive) {
-                        // gemSteps steps every difficulty ticks, about once a second. After
+                        // gemSteps rises every difficulty ticks, about once a second. After
                         // five steps the bonus is parked off-screen and its banner stops.
                         if (tick % difficulty == 0) {
                             gemSteps += 1;
