@@ -45,13 +45,10 @@ public class GameRulesTest {
 
     @Test
     public void aPowerUpTakenFillsTheSlotOfThePowerItShows() {
-        int shown;
-        do {
-            set(GameCanvas.class, "score", Long.valueOf(250));
-            set(game, "bugHitFlag", Boolean.FALSE);
-            game.update();
-            shown = ((Byte) get(game, "randomPower")).intValue();
-        } while (shown == 0);
+        set(GameCanvas.class, "score", Long.valueOf(250));
+        set(game, "bugHitFlag", Boolean.FALSE);
+        game.update();
+        int shown = ((Byte) get(game, "randomPower")).intValue();
         Power power = ((Power[]) get(game, "powers"))[shown];
         assertEquals(power.getType() - 1, power.getSprite().getFrame());
         while (power.getSprite().getY() > 200) {
