@@ -68,28 +68,28 @@ public final class BugLayout {
             }
             hitSpriteArray[k] = sprite;
 
-            Sprite sprite2 = new Sprite(
+            Sprite unhitSprite = new Sprite(
                     images.bugSprite,
                     images.bugSprite.getWidth() / 20,
                     images.bugSprite.getHeight());
             switch (arr[k]) {
                 case 1:
-                    sprite2.setFrame(3);
+                    unhitSprite.setFrame(3);
                     break;
                 case 2:
-                    sprite2.setFrame(7);
+                    unhitSprite.setFrame(7);
                     break;
                 case 3:
-                    sprite2.setFrame(11);
+                    unhitSprite.setFrame(11);
                     break;
                 case 4:
-                    sprite2.setFrame(15);
+                    unhitSprite.setFrame(15);
                     break;
                 case 5:
-                    sprite2.setFrame(19);
+                    unhitSprite.setFrame(19);
                     break;
             }
-            unhitSpriteArray[k] = sprite2;
+            unhitSpriteArray[k] = unhitSprite;
         }
     }
     
