@@ -23,7 +23,7 @@ public final class AppUtil {
         graphics.setColor(0);
         graphics.fillRect(0, 0, 240, 320);
         graphics.setColor(255, 255, 255);
-        Font font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+        Font font = smallFont;
         graphics.setFont(font);
         String k = "Landscape view ";
         graphics.drawString(k, 120 - font.stringWidth(k) / 2, 120, Graphics.TOP | Graphics.LEFT);
